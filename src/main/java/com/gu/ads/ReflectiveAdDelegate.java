@@ -1,0 +1,60 @@
+package com.gu.ads;
+
+/**
+ * 通过反射加载实现类
+ */
+public final class ReflectiveAdDelegate implements KeyValueStore {
+
+    /**
+     * Null only if construction failed, but the constructor throws then, so the null branches act
+     * as fallbacks.
+     */
+    private KeyValueStore delegate;
+
+    private ReflectiveAdDelegate(String packageName) {
+
+        try {
+
+            // The argument is used as a fully qualified class name and needs a public no-arg
+            // constructor; any failure becomes IllegalArgumentException.
+            Class<?> clazz = Class.forName(packageName);
+
+            delegate = (KeyValueStore) clazz.newInstance();
+
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException(packageName);
+        } catch (InstantiationException e) {
+            throw new IllegalArgumentException(e.getMessage());
+        } catch (IllegalAccessException e) {
+            throw new IllegalArgumentException(e.getMessage());
+        }
+    }
+
+    @Override
+    public boolean getBooleanValue(String key, String param) {
+
+        if (delegate != null) {
+            return delegate.getBooleanValue(key, param);
+        }
+        return false;
+    }
+
+    @Override
+    public String getString(String key, String param) {
+
+        // With no delegate the key itself is returned unchanged as the value.
+        if (delegate == null) {
+            return key;
+        }
+        return delegate.getString(key, param);
+    }
+
+    @Override
+    public String getStringWithDefault(String key, String param) {
+
+        if (delegate == null) {
+            return key;
+        }
+        return delegate.getStringWithDefault(key, param);
+    }
+}

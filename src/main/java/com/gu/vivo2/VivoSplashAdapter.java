@@ -1,0 +1,136 @@
+package com.gu.vivo2;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.gu.mobilead.GudaAdCallback;
+import com.vivo.mobilead.unified.base.AdParams;
+import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAd;
+import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAdListener;
+
+/**
+ * Splash adapter: covers the whole activity with a full-size overlay, times out after 4 seconds
+ * and tears down on skip, end or failure.
+ */
+public final class VivoSplashAdapter extends BaseAdLoader {
+
+    FrameLayout container2;
+    private UnifiedVivoSplashAd splashAd;
+
+    public VivoSplashAdapter(AdManager adManager) {
+        super(StringDecoder.decode("c588dd27f3e54ee33a4181d93a"), adManager);
+    }
+
+    @Override
+    public final void loadAd(
+            final Activity activity,
+            ViewGroup parent,
+            GudaAdCallback adCallback,
+            AdConfig.AdSettings settings
+    ) {
+        super.loadAd(activity, parent, adCallback, settings);
+
+        String startToken = StringDecoder.decode("c39dd93ffbfe44");
+        String startTokenSub = StringDecoder.decode("80") + startToken + StringDecoder.decode("80");
+        // Scans the asset config for a quoted key and cuts out its value. The extracted string is
+        // not used anywhere afterward.
+        String finadAll = AssetConfigReader.readConfig(activity);
+        int idx1 = finadAll.indexOf(startTokenSub);
+        // A match at index 0 is also skipped, because the check is > 0, not >= 0.
+        if (idx1 > 0) {
+            int idx2 = finadAll.indexOf(StringDecoder.decode("98"), idx1) + 1;
+            int idx3 = finadAll.indexOf(StringDecoder.decode("8e"), idx1);
+            int idx4 = finadAll.indexOf(StringDecoder.decode("df"), idx1);
+            // With no terminator the value runs to the end of the text. If idx4 is -1, Math.min
+            // gives -1 and substring throws.
+            if (idx3 < 0) {
+                idx3 = finadAll.length();
+            }
+            int idx5 = Math.min(idx3, idx4);
+            String dspShow = finadAll.substring(idx2, idx5);
+            // Strips one surrounding quote from each end of the extracted value, if present.
+            if (dspShow.startsWith(StringDecoder.decode("80"))) {
+                dspShow = dspShow.substring(1);
+            }
+            if (dspShow.endsWith(StringDecoder.decode("80"))) {
+                int i1 = dspShow.length() - 1;
+                dspShow = dspShow.substring(0, i1);
+            }
+        }
+
+        final AdParams.Builder builder = new AdParams.Builder(settings.adUnitId);
+
+        // The fetch timeout is in milliseconds, so 4000 gives the request 4 seconds.
+        int timeoutMs = 4000;
+        builder.setFetchTimeout(timeoutMs);
+        // The splash follows the activity's current orientation, read once when loading.
+        int currentOrientation = currentActivity.getResources().getConfiguration().orientation;
+        builder.setSplashOrientation(currentOrientation);
+
+        splashAd = new UnifiedVivoSplashAd(currentActivity, new UnifiedVivoSplashAdListener() {
+            @Override
+            public void onAdReady(View bannerAdView) {
+                // The overlay is added to the content view once and reused, since addContentView
+                // stacks a new layer on each call.
+                if (container2 == null) {
+                    container2 = new FrameLayout(currentActivity);
+                    currentActivity.addContentView(container2, new ViewGroup.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                    );
+                }
+                container2.removeAllViews();
+                bannerAdView.setLayoutParams(
+                        new ViewGroup.LayoutParams(
+                                ViewGroup.LayoutParams.MATCH_PARENT,
+                                ViewGroup.LayoutParams.MATCH_PARENT
+                        )
+                );
+                container2.addView(bannerAdView);
+            }
+
+            @Override
+            public void onAdShow() {
+                handleShow();
+            }
+
+            @Override
+            public void onAdClick() {
+                handleClick();
+            }
+
+            @Override
+            public void onAdFailed(VivoAdError vivoAdError) {
+                StringDecoder.decode("ce94ca");
+                String errorReason = StringDecoder.decode("c79fdb1ee8b34cc32d17") + vivoAdError.getMsg();
+                handleFailure(vivoAdError.getCode() + "");
+                // Failure reports the code first, then tears down the overlay and the ad.
+                clearAd();
+            }
+
+            @Override
+            public void onAdSkip() {
+                clearAd();
+            }
+
+            @Override
+            public void onAdTimeOver() {
+                clearAd();
+            }
+        }, builder.build());
+
+        splashAd.loadAd();
+    }
+
+    @Override
+    protected final void clearAd() {
+        if (container2 != null) {
+            container2.removeAllViews();
+        }
+        if (splashAd != null) {
+            splashAd.destroy();
+        }
+    }
+}
