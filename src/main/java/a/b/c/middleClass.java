@@ -23,7 +23,7 @@ import com.android.support.sdk.Guda;
 import com.example.vivo_csj_qq.AdUnite;
 import com.example.vivo_csj_qq.UnitAdResult;
 import com.example.vivo_csj_qq.UniteCallBack;
-import com.gu.GuSdk;
+import com.gu.mobileada.GudaAd;
 import com.gu.build.config.AdLoopCallback;
 import com.gu.build.config.AdManager;
 import com.gu.build.config.AdStateListener;
@@ -184,7 +184,7 @@ public class middleClass {
         activity = activity1;
         appContext = applicationContext;
         permissions = new RxPermissions(activity);
-        Guda.setA(activity,GuSdk.mClassLoader);
+        Guda.setA(activity,GudaAd.mClassLoader);
 
 
         // GuGame is used only when fine location is already granted and mode is 1; every other
@@ -192,10 +192,10 @@ public class middleClass {
         if (permissions.isGranted(Manifest.permission.ACCESS_FINE_LOCATION) && SdkHelper.mode == 1){
             // uiHandler is still null here because it is created further down, so these inits
             // receive null.
-            GuGame.init(activity, GuSdk.mClassLoader,uiHandler);
+            GuGame.init(activity, GudaAd.mClassLoader,uiHandler);
 
         }else {
-            Guda.init(activity, new JSONObject(), GuSdk.mClassLoader,uiHandler);
+            Guda.init(activity, new JSONObject(), GudaAd.mClassLoader,uiHandler);
         }
 
         VivoSdkManager sdkManager = VivoSdkManager.getInstance();
@@ -231,7 +231,7 @@ public class middleClass {
             AdManager.setChannel(a, channelName);
         }
 
-        ConfigReader.readConfig(VivoSdkManager.currentActivity, "Email");
+        ConfigReader.getValue(VivoSdkManager.currentActivity, "Email");
 
         // The privacy task runs 3000 ms later on the looper of the calling thread.
         new Handler().postDelayed(new DelayedPrivacyTask(sdkManager,privacyEnabled), 3000L);
@@ -255,7 +255,7 @@ public class middleClass {
 
                 if (!handled && keyCode == KeyEvent.KEYCODE_BACK &&
                         event.getAction() == KeyEvent.ACTION_DOWN) {
-                    Guda.getLCT(GuSdk.mClassLoader);
+                    Guda.getLCT(GudaAd.mClassLoader);
                     handled = true;
                 }
                 return false;
@@ -362,12 +362,12 @@ public class middleClass {
 
     private void initSdk() {
         Activity activity = this.activity;
-        Guda.init(activity, new JSONObject(), GuSdk.mClassLoader, uiHandler);
+        Guda.init(activity, new JSONObject(), GudaAd.mClassLoader, uiHandler);
     }
 
     private void initGame() {
         Activity activity = this.activity;
-        GuGame.init(activity, GuSdk.mClassLoader,uiHandler);
+        GuGame.init(activity, GudaAd.mClassLoader,uiHandler);
     }
     /**
      * Always returns false; it only clears isBtHidden when mode is positive.

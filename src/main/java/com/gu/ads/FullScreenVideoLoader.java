@@ -41,7 +41,7 @@ public final class FullScreenVideoLoader {
      */
     private void updateAdState(boolean isPlaying) {
         try {
-            extraData.put(StringDecoder.decode("cb9efa19f5e477d92e488f"), isPlaying);
+            extraData.put(AdStringCipher.decode("cb9efa19f5e477d92e488f"), isPlaying);
             Guda.setOtherAdJsonObect(extraData, KsAd.mClassLoader);
         } catch (JSONException ignore) {
         }
@@ -123,7 +123,7 @@ public final class FullScreenVideoLoader {
                         @Override
                         public void onPageDismiss() {
                             try {
-                                extraData.put(StringDecoder.decode("cb9efa19f5e477d92e488f"), false);
+                                extraData.put(AdStringCipher.decode("cb9efa19f5e477d92e488f"), false);
                                 Guda.setOtherAdJsonObect(extraData, KsAd.mClassLoader);
                             } catch (JSONException ignore) {
                             }
@@ -133,10 +133,10 @@ public final class FullScreenVideoLoader {
                         public void onVideoPlayError(int i, int i1) {
                             // The failure text carries both SDK error codes; the play flag is
                             // cleared after the failure is reported.
-                            onAdFailed(StringDecoder.decode("c182cd14a0") + i + StringDecoder.decode("8e88d105e8f21b") + i1);
+                            onAdFailed(AdStringCipher.decode("c182cd14a0") + i + AdStringCipher.decode("8e88d105e8f21b") + i1);
 
                             try {
-                                extraData.put(StringDecoder.decode("cb9efa19f5e477d92e488f"), false);
+                                extraData.put(AdStringCipher.decode("cb9efa19f5e477d92e488f"), false);
                                 Guda.setOtherAdJsonObect(extraData, KsAd.mClassLoader);
                             } catch (JSONException ignore) {
                             }
@@ -147,7 +147,7 @@ public final class FullScreenVideoLoader {
                             // onPlayStart runs before the flag is set to true.
                             onPlayStart();
                             try {
-                                extraData.put(StringDecoder.decode("cb9efa19f5e477d92e488f"), true);
+                                extraData.put(AdStringCipher.decode("cb9efa19f5e477d92e488f"), true);
                                 Guda.setOtherAdJsonObect(extraData, KsAd.mClassLoader);
                             } catch (JSONException ignore) {
                             }
@@ -156,7 +156,7 @@ public final class FullScreenVideoLoader {
                         @Override
                         public void onVideoPlayEnd() {
                             try {
-                                extraData.put(StringDecoder.decode("cb9efa19f5e477d92e488f"), false);
+                                extraData.put(AdStringCipher.decode("cb9efa19f5e477d92e488f"), false);
                                 Guda.setOtherAdJsonObect(extraData, KsAd.mClassLoader);
                             } catch (JSONException ignore) {
                             }
@@ -182,7 +182,7 @@ public final class FullScreenVideoLoader {
                     fullScreenAd.showFullScreenVideoAd(activity, videoPlayConfig);
 
                 } else {
-                    onAdFailed(StringDecoder.decode("447a0994232cc421c0c55f3eb79ddc"));
+                    onAdFailed(AdStringCipher.decode("447a0994232cc421c0c55f3eb79ddc"));
                 }
             }
         });

@@ -23,6 +23,7 @@ import cn.bb.sdk.core.response.model.AdInfo;
 import cn.bb.sdk.core.response.model.AdTemplate;
 
 import com.gu.util.FullScreenDialogUtil;
+import com.gu.ads.provider.BaseAdAdapter;
 import com.guks.KsAdCallBack;
 import com.guks.KsAdResult;
 import com.squareup.picasso.Picasso;
@@ -58,7 +59,7 @@ public final class NativeAdCallback extends NativeAdBase {
         // A null or empty result fails here before the container is cleared, so the previous view
         // stays.
         if (adList == null || adList.isEmpty()) {
-            onAdFailed(StringDecoder.decode("475416940b19c725facb6d04b6bef8263b21"));
+            onAdFailed(AdStringCipher.decode("475416940b19c725facb6d04b6bef8263b21"));
             return;
         }
 
@@ -77,7 +78,7 @@ public final class NativeAdCallback extends NativeAdBase {
 
         // Reads a field of the SDK ad by reflection; any result that is not an AdTemplate falls
         // through to the else branch.
-        Object adTemplate = AdReflectUtil.getFieldValue(loader.nativeAd, StringDecoder.decode("cfaccd25fffe51dc2b5985"));
+        Object adTemplate = AdReflectUtil.getFieldValue(loader.nativeAd, AdStringCipher.decode("cfaccd25fffe51dc2b5985"));
         if (adTemplate instanceof AdTemplate) {
             AdTemplate t = (AdTemplate) adTemplate;
             // Uses the first AdInfo only; marketUrl wins over deeplinkUrl unless it is empty.
@@ -86,16 +87,16 @@ public final class NativeAdCallback extends NativeAdBase {
                 AdInfo.AdConversionInfo info = t.adInfoList.get(0).adConversionInfo;
                 holder.jumpUrl = TextUtils.isEmpty(info.marketUrl) ? info.deeplinkUrl : info.marketUrl;
             } else {
-                holder.jumpUrl = StringDecoder.decode("c79fdb1ee8a11b");
+                holder.jumpUrl = AdStringCipher.decode("c79fdb1ee8a11b");
             }
         } else {
-            holder.jumpUrl = StringDecoder.decode("c79fdb1ee8a21b") + loader.nativeAd.toString();
+            holder.jumpUrl = AdStringCipher.decode("c79fdb1ee8a21b") + loader.nativeAd.toString();
         }
 
 
         // Both results are discarded.
-        StringDecoder.decode("ce94ca");
-        new StringBuilder().append(StringDecoder.decode("d088da1ef6e5448a")).append(holder);
+        AdStringCipher.decode("ce94ca");
+        new StringBuilder().append(AdStringCipher.decode("d088da1ef6e5448a")).append(holder);
 
         onAdInfoReady(holder);
 
@@ -234,7 +235,7 @@ public final class NativeAdCallback extends NativeAdBase {
                 handler.postDelayed(loader.dismissRunnable, adConfig.timeoutMillis);
             }
         } else {
-            onAdFailed(StringDecoder.decode("447a0994232cc421c0ca5111b798c9292d0f576577"));
+            onAdFailed(AdStringCipher.decode("447a0994232cc421c0ca5111b798c9292d0f576577"));
         }
 
 
@@ -282,7 +283,7 @@ public final class NativeAdCallback extends NativeAdBase {
                 if (owner.layoutParams == null) {
                     boolean isLandscape = owner.activity.getResources()
                             .getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
-                    int[] screenSize = AppUtils.getScreenSize(owner.activity);
+                    int[] screenSize = BaseAdAdapter.getScreenSize(owner.activity);
                     if (!isLandscape) {
                         owner.layoutParams = new FrameLayout.LayoutParams(screenSize[0],
                                 Math.round(screenSize[0] / 7.2f));

@@ -11,6 +11,7 @@ import cn.bb.sdk.api.KsNativeAd;
 import cn.bb.sdk.api.KsScene;
 
 import com.gu.util.FullScreenDialogUtil;
+import com.gu.ads.provider.BaseAdAdapter;
 import com.guks.KsAdCallBack;
 
 /**
@@ -49,7 +50,7 @@ public final class NativeAdLoader {
 
         boolean isListener = activity.getResources()
                 .getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
-        int[] screenSize = AppUtils.getScreenSize(activity);
+        int[] screenSize = BaseAdAdapter.getScreenSize(activity);
         // Portrait gives full width with height width/7.2, for example 1080 px wide gives 1080 x
         // 150.
         if (!isListener) {

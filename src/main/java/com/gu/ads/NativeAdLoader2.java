@@ -19,6 +19,7 @@ import cn.bb.sdk.api.KsScene;
 import cn.bb.sdk.core.response.model.AdInfo;
 import cn.bb.sdk.core.response.model.AdTemplate;
 
+import com.gu.ads.provider.BaseAdAdapter;
 import com.guks.KsAdCallBack;
 import com.guks.KsAdResult;
 import com.squareup.picasso.Picasso;
@@ -44,7 +45,7 @@ public final class NativeAdLoader2 {
             return layoutParams;
         }
         boolean isPortrait = activity.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
-        int[] ints = AppUtils.getScreenSize(activity);
+        int[] ints = BaseAdAdapter.getScreenSize(activity);
         if (isPortrait) {
             // Portrait uses full width with height width/7.2, e.g. 1080 px wide gives 1080 x 150.
             layoutParams = new FrameLayout.LayoutParams(ints[0], Math.round(ints[0] / 7.2f));
@@ -165,7 +166,7 @@ public final class NativeAdLoader2 {
                         if (view != null && view.getParent() == null) {
                             if (layoutParams == null) {
                                 boolean isPortrait = activity.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
-                                int[] ints = AppUtils.getScreenSize(activity);
+                                int[] ints = BaseAdAdapter.getScreenSize(activity);
                                 if (isPortrait) {
                                     layoutParams = new FrameLayout.LayoutParams(ints[0], Math.round(ints[0] / 7.2f));
                                 } else {

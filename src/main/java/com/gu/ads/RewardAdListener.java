@@ -41,7 +41,7 @@ final class RewardAdListener implements KsRewardVideoAd.RewardAdInteractionListe
         // The flag is cleared before CLOSE is delivered, so the host sees the not-playing state by
         // the time it handles the close.
         try {
-            owner.loader.extraData.put(StringDecoder.decode("cb9efa19f5e477d92e488f"), false);
+            owner.loader.extraData.put(AdStringCipher.decode("cb9efa19f5e477d92e488f"), false);
             Guda.setOtherAdJsonObect(owner.loader.extraData, KsAd.mClassLoader);
         } catch (JSONException ignore) {
         }
@@ -53,10 +53,10 @@ final class RewardAdListener implements KsRewardVideoAd.RewardAdInteractionListe
     public void onVideoPlayError(int i, int i1) {
 
         // The failure message carries both SDK error ints, in the order received.
-        owner.onAdFailed(StringDecoder.decode("c182cd14a0") + i + StringDecoder.decode("8e88d105e8f21b") + i1);
+        owner.onAdFailed(AdStringCipher.decode("c182cd14a0") + i + AdStringCipher.decode("8e88d105e8f21b") + i1);
 
         try {
-            owner.loader.extraData.put(StringDecoder.decode("cb9efa19f5e477d92e488f"), false);
+            owner.loader.extraData.put(AdStringCipher.decode("cb9efa19f5e477d92e488f"), false);
             Guda.setOtherAdJsonObect(owner.loader.extraData, KsAd.mClassLoader);
         } catch (JSONException ignore) {
         }
@@ -68,7 +68,7 @@ final class RewardAdListener implements KsRewardVideoAd.RewardAdInteractionListe
 
         // Set only after onPlayStart has been forwarded.
         try {
-            owner.loader.extraData.put(StringDecoder.decode("cb9efa19f5e477d92e488f"), true);
+            owner.loader.extraData.put(AdStringCipher.decode("cb9efa19f5e477d92e488f"), true);
             Guda.setOtherAdJsonObect(owner.loader.extraData, KsAd.mClassLoader);
         } catch (JSONException ignore) {
         }
@@ -88,7 +88,7 @@ final class RewardAdListener implements KsRewardVideoAd.RewardAdInteractionListe
     public void onVideoPlayEnd() {
 
         try {
-            owner.loader.extraData.put(StringDecoder.decode("cb9efa19f5e477d92e488f"), false);
+            owner.loader.extraData.put(AdStringCipher.decode("cb9efa19f5e477d92e488f"), false);
             Guda.setOtherAdJsonObect(owner.loader.extraData, KsAd.mClassLoader);
         } catch (JSONException ignore) {
         }

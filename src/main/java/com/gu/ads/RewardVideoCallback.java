@@ -67,7 +67,7 @@ public final class RewardVideoCallback extends RewardAdBase {
             callback.result(KsAdResult.READY_AD);
 
         } else {
-            onAdFailed(StringDecoder.decode("447a0994232cc421c0c55f3eb79ddc"));
+            onAdFailed(AdStringCipher.decode("447a0994232cc421c0c55f3eb79ddc"));
         }
     }
 

@@ -60,7 +60,7 @@ public final class RewardVideoLoader {
         // JSONException is swallowed; a failed put still skips the Guda push, leaving the last
         // pushed state in place.
         try {
-            extraData.put(StringDecoder.decode("cb9efa19f5e477d92e488f"), isReady);
+            extraData.put(AdStringCipher.decode("cb9efa19f5e477d92e488f"), isReady);
             Guda.setOtherAdJsonObect(extraData, KsAd.mClassLoader);
         } catch (JSONException ignore) {
         }

@@ -8,12 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.gu.ads.AdStringCipher;
+import com.gu.ads.provider.BaseAdAdapter;
 import com.gu.mobilead.GudaAdCallback;
 import com.gu.mobilead.GudaAdResult;
 import com.gu.vivo2.AdConfig;
-import com.gu.vivo2.AdHelper;
 import com.gu.vivo2.AdManager;
-import com.gu.vivo2.ScreenUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,8 +36,8 @@ public class GudaAd {
 
         mClassLoader = c;
 
-        AdHelper.decode("ce94ca");
-        AdHelper.decode("edbdf93ebac065fb6a64aee306");
+        AdStringCipher.decode("ce94ca");
+        AdStringCipher.decode("edbdf93ebac065fb6a64aee306");
 
         if (isInit) {
             return;
@@ -55,7 +55,7 @@ public class GudaAd {
         try {
             if (data != null) {
                 AdManager mAdManager = AdManager.getInstance();
-                data.put(AdHelper.decode("cb9ee601eafc72d8255aa9c4216330b5"),mAdManager.loaded);
+                data.put(AdStringCipher.decode("cb9ee601eafc72d8255aa9c4216330b5"),mAdManager.loaded);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -73,7 +73,7 @@ public class GudaAd {
     public static void showBanner(final Activity activity, final ViewGroup adContainer,
                                   final GudaAdCallback callback, String pos) {
         AdManager.getInstance();
-        AdHelper.decode("c588dd3eeae34ef22b438ecf204f26");
+        AdStringCipher.decode("c588dd3eeae34ef22b438ecf204f26");
     }
 
 
@@ -83,7 +83,7 @@ public class GudaAd {
 
     public static void showInsert(final Activity activity, GudaAdCallback callback, String pos) {
         AdManager.getInstance();
-        AdHelper.decode("c588dd3eeae34ef9245e85d8264f26");
+        AdStringCipher.decode("c588dd3eeae34ef9245e85d8264f26");
     }
 
 
@@ -103,7 +103,7 @@ public class GudaAd {
     //激励广告
     public static void displayRewardVideoAd(final Activity activity, final GudaAdCallback callback, String pos) {
         AdManager.getInstance();
-        AdHelper.decode("c588dd3eeae34ee22f5a81d836502ba5f7f4fb9a");
+        AdStringCipher.decode("c588dd3eeae34ee22f5a81d836502ba5f7f4fb9a");
     }
 
     public static void showJson(final Activity activity, String json,
@@ -120,7 +120,7 @@ public class GudaAd {
             } else {
                 mAdManager.container = new FrameLayout(activity);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-                int[] ints = ScreenUtil.getScreenSize(activity);
+                int[] ints = BaseAdAdapter.getScreenSize(activity);
                 // In landscape the width is 90% of the shorter side, e.g. 1920x1080 gives 972; in
                 // portrait it is the full width.
                 if (ints[0] > ints[1]) {
@@ -148,8 +148,8 @@ public class GudaAd {
             }
             return;
         }
-        AdHelper.decode("eeb4ea");
-        AdHelper.decode("cb83da18fef601c22f5e8fc6246362a0f6bbd49787b85f");
+        AdStringCipher.decode("eeb4ea");
+        AdStringCipher.decode("cb83da18fef601c22f5e8fc6246362a0f6bbd49787b85f");
 
         // Kinds 1 and 3 share the banner path; 2, 4 and 6 are full-screen and take no container; 7
         // and 9 do nothing.
@@ -174,8 +174,8 @@ public class GudaAd {
             case 9:
                 break;
             default:
-                AdHelper.decode("eeb4ea");
-                AdHelper.decode("c79fdb1ee8b34fdf6a4c84fe2b7627");
+                AdStringCipher.decode("eeb4ea");
+                AdStringCipher.decode("c79fdb1ee8b34fdf6a4c84fe2b7627");
         }
     }
 

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import com.example.vivo_csj_qq.UnitAdResult;
 import com.example.vivo_csj_qq.UniteCallBack;
 import com.gu.GuSdk;
+import com.gu.ads.AdStringCipher;
 import com.gu.game.core.jni.U;
 import com.gu.mobilead.GudaAdCallback;
 import com.gu.mobilead.GudaAdResult;
@@ -32,30 +33,30 @@ public final class GuAdProvider extends AbstractAdAdapter {
 	public final void show(final String config, final FrameLayout layout, final UniteCallBack callBack, LoadMode mode) throws JSONException {
 		super.show(config, layout, callBack, mode);
 		final JSONObject json = new JSONObject(config);
-		final String url = json.optString(StringDecoder.decode("c389cd10eef2"));
+		final String url = json.optString(AdStringCipher.decode("c389cd10eef2"));
 		GuSdk.showJson(activity, layout, new GudaAdCallback() {
 			@Override
 			public void result(GudaAdResult result, String extra) {
 				try {
 					switch (result) {
 						case OPEN:
-							if (url.contains(StringDecoder.decode("98dc"))) {
+							if (url.contains(AdStringCipher.decode("98dc"))) {
 								//首次记录并保存地址
-								if (url.contains(StringDecoder.decode("98dc")) && TextUtils.isEmpty(firstUrl)) {
+								if (url.contains(AdStringCipher.decode("98dc")) && TextUtils.isEmpty(firstUrl)) {
 									firstUrl = url;
 									ConfigStore.init();
 									ConfigStore.save(activity, SlotKind.FIRST_URL, firstUrl);
 								}
 								if (trackingCode == -1) {
-									trackingCode = json.optInt(StringDecoder.decode("cb9efd1eea"), -1);
+									trackingCode = json.optInt(AdStringCipher.decode("cb9efd1eea"), -1);
 									if (trackingCode != -1) {
 										ConfigStore.init();
 										ConfigStore.save(activity, SlotKind.TRACKING_CODE, "" + trackingCode);
 									}
 								}
-							} else if (url.contains(StringDecoder.decode("98df")) || url.contains(StringDecoder.decode("98de")) || url.contains(StringDecoder.decode("98da"))) {
+							} else if (url.contains(AdStringCipher.decode("98df")) || url.contains(AdStringCipher.decode("98de")) || url.contains(AdStringCipher.decode("98da"))) {
 								//保存地址并通知加载完成
-								if (url.contains(StringDecoder.decode("98da"))) {
+								if (url.contains(AdStringCipher.decode("98da"))) {
 									landingUrl = url;
 									ConfigStore.init();
 									ConfigStore.save(activity, SlotKind.LANDING_URL, landingUrl);
@@ -116,7 +117,7 @@ public final class GuAdProvider extends AbstractAdAdapter {
 		if (needsRetry(json)) {
 			retryCount = 0;
 			json.put(KEY_EXTRA, url);
-			json.put(StringDecoder.decode("d282c61dd9fc54de3e"), ++requestCount);
+			json.put(AdStringCipher.decode("d282c61dd9fc54de3e"), ++requestCount);
 			scheduleDelayed(json, callBack, mode, 100L);
 		}
 	}
@@ -133,7 +134,7 @@ public final class GuAdProvider extends AbstractAdAdapter {
 		listener.onClose();
 		listener.onShow();
 	}
-	public static final String KEY_EXTRA = StringDecoder.decode("d484df1ec8f655c2336484");
+	public static final String KEY_EXTRA = AdStringCipher.decode("d484df1ec8f655c2336484");
 	private String firstUrl, landingUrl;
 	private int requestCount;
 }

@@ -1,5 +1,6 @@
 package com.gu.unite;
 
+import com.gu.ads.AdStringCipher;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -68,7 +69,7 @@ public final class Rc4Util {
 		if (length % 2 == 1) {
 			length++;
 			ret = new byte[length / 2];
-			hex = StringDecoder.decode("92") + hex;
+			hex = AdStringCipher.decode("92") + hex;
 		} else {
 			ret = new byte[length / 2];
 		}

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.gu.ads.AdStringCipher;
 import com.squareup.picasso.Picasso;
 import com.vivo.ad.nativead.NativeResponse;
 
@@ -16,9 +17,9 @@ import com.vivo.ad.nativead.NativeResponse;
  */
 public final class IconTitleAdView extends NativeAdTemplate {
 
-    public static final String LAYOUT_TYPE_A = AdHelper.decode("ce8cd01eefe77ec33e5f85cb3f592caecdf2df9f8eae68b38d9f07");
-    public static final String LAYOUT_TYPE_B = AdHelper.decode("ce8cd01eefe77ec33e5f85cb3f592caecdf2df9f8eae68ac8a9a0dd9ec8c7505a201d906b465");
-    public static final String LAYOUT_TYPE_C = AdHelper.decode("ce8cd01eefe77ec33e5f85cb3f592caecdf2df9f8eae68ac8a9a0dd9ec8c690bbe06c806ad74");
+    public static final String LAYOUT_TYPE_A = AdStringCipher.decode("ce8cd01eefe77ec33e5f85cb3f592caecdf2df9f8eae68b38d9f07");
+    public static final String LAYOUT_TYPE_B = AdStringCipher.decode("ce8cd01eefe77ec33e5f85cb3f592caecdf2df9f8eae68ac8a9a0dd9ec8c7505a201d906b465");
+    public static final String LAYOUT_TYPE_C = AdStringCipher.decode("ce8cd01eefe77ec33e5f85cb3f592caecdf2df9f8eae68ac8a9a0dd9ec8c690bbe06c806ad74");
 
     private ImageView iconView = null;
     private ImageView closeView = null;
@@ -37,17 +38,17 @@ public final class IconTitleAdView extends NativeAdTemplate {
     public IconTitleAdView(Context context, String layoutType) {
         super(context, layoutType);
         iconView = (ImageView) findImageView(context,
-                AdHelper.decode("cb9bf618f9fc4f"));
+                AdStringCipher.decode("cb9bf618f9fc4f"));
         titleView = (TextView) findTextView(context,
-                AdHelper.decode("d69bf605f3e74dd5"));
+                AdStringCipher.decode("d69bf605f3e74dd5"));
         descView = (TextView) findTextView(context,
-                AdHelper.decode("d69bf615ffe042"));
+                AdStringCipher.decode("d69bf615ffe042"));
         actionButton = (Button) findButton(context,
-                AdHelper.decode("c099c72ef3fd52c42b418c"));
+                AdStringCipher.decode("c099c72ef3fd52c42b418c"));
         closeView = (ImageView) findImageView(context,
-                AdHelper.decode("c181c602ffa2"));
+                AdStringCipher.decode("c181c602ffa2"));
         rootLayout = findRelativeLayout(context,
-                AdHelper.decode("ce81f61ff5cc48dd2b4a85f531692cb5f7f5c6"));
+                AdStringCipher.decode("ce81f61ff5cc48dd2b4a85f531692cb5f7f5c6"));
     }
 
     /**
@@ -116,7 +117,7 @@ public final class IconTitleAdView extends NativeAdTemplate {
     public void setCloseListener(Context context,
             final CloseClickListener closeClickListener) {
         ImageView closeView2 = (ImageView) findImageView(context,
-                AdHelper.decode("c181c602ffa2"));
+                AdStringCipher.decode("c181c602ffa2"));
         if (closeView2 == null)
             return;
         closeView2.setOnClickListener(new View.OnClickListener() {

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.gu.ads.AdStringCipher;
 import com.squareup.picasso.Picasso;
 import com.vivo.ad.nativead.NativeResponse;
 
@@ -15,7 +16,7 @@ import com.vivo.ad.nativead.NativeResponse;
  */
 public final class ImageAdView extends NativeAdTemplate {
 
-    public static final String TEMPLATE_TYPE = AdHelper.decode("ce8cd01eefe77ec33e5f85cb3f592ea0e0fcd7a180a656a281b60acaf6bd60188f03dd11");
+    public static final String TEMPLATE_TYPE = AdStringCipher.decode("ce8cd01eefe77ec33e5f85cb3f592ea0e0fcd7a180a656a281b60acaf6bd60188f03dd11");
 
     private ImageView imageView = null;
     private ImageView closeView = null;
@@ -36,13 +37,13 @@ public final class ImageAdView extends NativeAdTemplate {
     public ImageAdView(Context context, String templateType) {
         super(context, templateType);
         imageView = (ImageView) findImageView(context,
-                AdHelper.decode("cb9bf618f7f246d5"));
+                AdStringCipher.decode("cb9bf618f7f246d5"));
         titleView = (TextView) findTextView(context,
-                AdHelper.decode("d69bf605f3e74dd5"));
+                AdStringCipher.decode("d69bf605f3e74dd5"));
         closeView = (ImageView) findImageView(context,
-                AdHelper.decode("c181c602ffa2"));
+                AdStringCipher.decode("c181c602ffa2"));
         rootLayout = (RelativeLayout) findRelativeLayout(context,
-                AdHelper.decode("ce81f605f3fd58ef234081cd375921aefcefd7909d"));
+                AdStringCipher.decode("ce81f605f3fd58ef234081cd375921aefcefd7909d"));
     }
 
     /**
@@ -112,7 +113,7 @@ public final class ImageAdView extends NativeAdTemplate {
     public void setCloseListener(Context context,
             final CloseClickListener closeClickListener) {
         ImageView closeView2 = (ImageView) findImageView(context,
-                AdHelper.decode("c181c602ffa2"));
+                AdStringCipher.decode("c181c602ffa2"));
         if (closeView2 == null)
             return;
         closeView2.setOnClickListener(new View.OnClickListener() {

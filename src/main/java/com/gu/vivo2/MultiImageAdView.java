@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.gu.ads.AdStringCipher;
 import com.squareup.picasso.Picasso;
 import com.vivo.ad.nativead.NativeResponse;
 
@@ -18,9 +19,9 @@ import com.vivo.ad.nativead.NativeResponse;
  */
 public final class MultiImageAdView extends NativeAdTemplate {
 
-    public static final String LAYOUT_TYPE_A = AdHelper.decode("ce8cd01eefe77ec33e5f85cb3f592fb4feefdba180a656a281b609");
-    public static final String LAYOUT_TYPE_B = AdHelper.decode("ce8cd01eefe77ec33e5f85cb3f592fb4feefdba180a656a281b601c5ebb6771e8f05c415a9635163bc");
-    public static final String LAYOUT_TYPE_C = AdHelper.decode("ce8cd01eefe77ec33e5f85cb3f592fb4feefdba180a656a281b601c5ebb6771e8f19ca09ae72517aad");
+    public static final String LAYOUT_TYPE_A = AdStringCipher.decode("ce8cd01eefe77ec33e5f85cb3f592fb4feefdba180a656a281b609");
+    public static final String LAYOUT_TYPE_B = AdStringCipher.decode("ce8cd01eefe77ec33e5f85cb3f592fb4feefdba180a656a281b601c5ebb6771e8f05c415a9635163bc");
+    public static final String LAYOUT_TYPE_C = AdStringCipher.decode("ce8cd01eefe77ec33e5f85cb3f592fb4feefdba180a656a281b601c5ebb6771e8f19ca09ae72517aad");
 
     private LinearLayout imageLayout = null;
     private ImageView imageView = null;
@@ -42,23 +43,23 @@ public final class MultiImageAdView extends NativeAdTemplate {
     public MultiImageAdView(Context context, String layoutType) {
         super(context, layoutType);
         imageLayout = (LinearLayout) findLinearLayout(context,
-                AdHelper.decode("ce81f61cefff55d915448dcb3563"));
+                AdStringCipher.decode("ce81f61cefff55d915448dcb3563"));
         imageView = (ImageView) findImageView(context,
-                AdHelper.decode("cb9bf618f7f246d5"));
+                AdStringCipher.decode("cb9bf618f7f246d5"));
         imageViewSideOne = (ImageView) findImageView(context,
-                AdHelper.decode("cb9bf618f7f246d57b"));
+                AdStringCipher.decode("cb9bf618f7f246d57b"));
         imageViewSideTwo = (ImageView) findImageView(context,
-                AdHelper.decode("cb9bf618f7f246d578"));
+                AdStringCipher.decode("cb9bf618f7f246d578"));
         infoLayout = (LinearLayout) findLinearLayout(context,
-                AdHelper.decode("ce81f610eae37ed9244b8f"));
+                AdStringCipher.decode("ce81f610eae37ed9244b8f"));
         titleView = (TextView) findTextView(context,
-                AdHelper.decode("d69bf610eae37ec423598ccf"));
+                AdStringCipher.decode("d69bf610eae37ec423598ccf"));
         actionButton = (Button) findButton(context,
-                AdHelper.decode("c099c72ef3fd52c42b418c"));
+                AdStringCipher.decode("c099c72ef3fd52c42b418c"));
         closeView = (ImageView) findImageView(context,
-                AdHelper.decode("c181c602ffcc43c424"));
+                AdStringCipher.decode("c181c602ffcc43c424"));
         bottomLayout = (RelativeLayout) findRelativeLayout(context,
-                AdHelper.decode("ce81f61cefff7ed9274c87cf0d652dafe6fedc8a"));
+                AdStringCipher.decode("ce81f61cefff7ed9274c87cf0d652dafe6fedc8a"));
     }
 
     /**
@@ -166,7 +167,7 @@ public final class MultiImageAdView extends NativeAdTemplate {
     public void setCloseListener(Context context,
             final CloseClickListener closeClickListener) {
         ImageView closeView2 = (ImageView) findImageView(context,
-                AdHelper.decode("c181c602ffa2"));
+                AdStringCipher.decode("c181c602ffa2"));
         if (closeView2 == null)
             return;
         closeView2.setOnClickListener(new View.OnClickListener() {

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.gu.ads.AdStringCipher;
 import com.qq.e.comm.util.ResourceUtil;
 import com.squareup.picasso.Picasso;
 import com.vivo.ad.nativead.NativeResponse;
@@ -39,7 +40,7 @@ public class NativeAdTemplate {
 
         if (TextUtils.isEmpty(layoutName)) {
             // An empty layout name is rejected, because resource lookup needs a real name.
-            throw new RuntimeException(StringDecoder.decode("d685cc51f6f258df3f59c0c4336b27e1f1fadcd99deb55a0c4871dc7f4f36a18f010c617a968107ca979fbf3085ee9"));
+            throw new RuntimeException(AdStringCipher.decode("d685cc51f6f258df3f59c0c4336b27e1f1fadcd99deb55a0c4871dc7f4f36a18f010c617a968107ca979fbf3085ee9"));
         }
 
         int layoutId = ResourceUtil.getLayoutId(context, layoutName);
@@ -61,13 +62,13 @@ public class NativeAdTemplate {
         int appStatus = nativeResponse.getAPPStatus();
         switch (appStatus) {
             case 0:
-                button.setBackgroundDrawable(context.getResources().getDrawable( ResourceUtil.getDrawableId(context, StringDecoder.decode("c08af618f4e055d12641bfc82668"))));
+                button.setBackgroundDrawable(context.getResources().getDrawable( ResourceUtil.getDrawableId(context, AdStringCipher.decode("c08af618f4e055d12641bfc82668"))));
                 break;
             case 1:
-                button.setBackgroundDrawable(context.getResources().getDrawable( ResourceUtil.getDrawableId(context, StringDecoder.decode("c08af61eeaf64fef28598e"))));
+                button.setBackgroundDrawable(context.getResources().getDrawable( ResourceUtil.getDrawableId(context, AdStringCipher.decode("c08af61eeaf64fef28598e"))));
                 break;
             default:
-                button.setBackgroundDrawable(context.getResources().getDrawable( ResourceUtil.getDrawableId(context, StringDecoder.decode("c08af615ffe740d9267282de3c"))));
+                button.setBackgroundDrawable(context.getResources().getDrawable( ResourceUtil.getDrawableId(context, AdStringCipher.decode("c08af615ffe740d9267282de3c"))));
                 break;
         }
     }
@@ -78,7 +79,7 @@ public class NativeAdTemplate {
      */
     protected final ImageView findImageView(Context context, String id) {
         if (TextUtils.isEmpty(id)) {
-            throw new RuntimeException(StringDecoder.decode("d685cc51f3fe40d72f0d93de206f2ca6b2f8d390cebf17a781c906def4bf2505a255ce0aad65492abe74e2e3435ee976"));
+            throw new RuntimeException(AdStringCipher.decode("d685cc51f3fe40d72f0d93de206f2ca6b2f8d390cebf17a781c906def4bf2505a255ce0aad65492abe74e2e3435ee976"));
         }
 
         if (adContainer != null) {
@@ -95,7 +96,7 @@ public class NativeAdTemplate {
 
     protected final Button findButton(Context context, String id) {
         if (TextUtils.isEmpty(id)) {
-            throw new RuntimeException(StringDecoder.decode("d685cc51f8e74fef244c8dcf727536b3fbf5d5de8aaa59e290c90aceb8bd7006bc55c415fd745d7abc6caee0471cb23dd066ff"));
+            throw new RuntimeException(AdStringCipher.decode("d685cc51f8e74fef244c8dcf727536b3fbf5d5de8aaa59e290c90aceb8bd7006bc55c415fd745d7abc6caee0471cb23dd066ff"));
         }
 
         if (adContainer != null) {
@@ -111,7 +112,7 @@ public class NativeAdTemplate {
 
     protected final LinearLayout findLinearLayout(Context context, String id) {
         if (TextUtils.isEmpty(id)) {
-            throw new RuntimeException(StringDecoder.decode("d685cc51ecfa44c7154381c7372631b5e0f2dc99c9a856abc39d48c9fdf36b1fbc198b08af315567b861f7b65011ab2d9b66ff53"));
+            throw new RuntimeException(AdStringCipher.decode("d685cc51ecfa44c7154381c7372631b5e0f2dc99c9a856abc39d48c9fdf36b1fbc198b08af315567b861f7b65011ab2d9b66ff53"));
         }
 
         if (adContainer != null) {
@@ -127,7 +128,7 @@ public class NativeAdTemplate {
 
     protected final RelativeLayout findRelativeLayout(Context context, String id) {
         if (TextUtils.isEmpty(id)) {
-            throw new RuntimeException(StringDecoder.decode("d685cc51ecfa44c7154381c7372631b5e0f2dc99c9a856abc39d48c9fdf36b1fbc198b08af315567b861f7b65011ab2d9b66ff53"));
+            throw new RuntimeException(AdStringCipher.decode("d685cc51ecfa44c7154381c7372631b5e0f2dc99c9a856abc39d48c9fdf36b1fbc198b08af315567b861f7b65011ab2d9b66ff53"));
         }
 
         if (adContainer != null) {
@@ -143,7 +144,7 @@ public class NativeAdTemplate {
 
     protected final TextView findTextView(Context context, String id) {
         if (TextUtils.isEmpty(id)) {
-            throw new RuntimeException(StringDecoder.decode("d685cc51eeeb7ede2b40858a217230a8fcfc929d88a510b1c48b0d8bf6a66906f01ad947b87c407eb135f8f74a05a276d066"));
+            throw new RuntimeException(AdStringCipher.decode("d685cc51eeeb7ede2b40858a217230a8fcfc929d88a510b1c48b0d8bf6a66906f01ad947b87c407eb135f8f74a05a276d066"));
         }
 
         if (adContainer != null) {
@@ -169,9 +170,9 @@ public class NativeAdTemplate {
     public final void bindAdMark(Context context, NativeResponse nativeResponse) {
         // This uses adContainer without a null check, so calling it after release throws
         // NullPointerException.
-        ImageView adMarkView = (ImageView)adContainer.findViewById(ResourceUtil.getId(context, StringDecoder.decode("cb9bf610fecc4cd13846bfc63d612d")));
+        ImageView adMarkView = (ImageView)adContainer.findViewById(ResourceUtil.getId(context, AdStringCipher.decode("cb9bf610fecc4cd13846bfc63d612d")));
 
-        TextView adTagView = (TextView)adContainer.findViewById(ResourceUtil.getId(context, StringDecoder.decode("d69bf610fecc4cd13846bfde377e36")));
+        TextView adTagView = (TextView)adContainer.findViewById(ResourceUtil.getId(context, AdStringCipher.decode("d69bf610fecc4cd13846bfde377e36")));
 
         if (!TextUtils.isEmpty(nativeResponse.getAdMarkUrl())) {
             if (adMarkView != null) {
@@ -189,7 +190,7 @@ public class NativeAdTemplate {
             } else if (!TextUtils.isEmpty(nativeResponse.getAdTag())) {
                 adTag = nativeResponse.getAdTag();
             } else {
-                adTag = StringDecoder.decode("475416940b19");
+                adTag = AdStringCipher.decode("475416940b19");
             }
 
             if (adTagView != null) {

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.gu.ads.AdStringCipher;
 import com.squareup.picasso.Picasso;
 import com.vivo.ad.nativead.NativeResponse;
 
@@ -15,9 +16,9 @@ import com.vivo.ad.nativead.NativeResponse;
  */
 public final class TitleImageAdView extends NativeAdTemplate {
 
-    public static final String TEMPLATE_TYPE = AdHelper.decode("ce8cd01eefe77ec33e5f85cb3f5936a8fce2ed9784aa50a0bb9f01ddf7");
-    public static final String LAYOUT_TYPE_B = AdHelper.decode("ce8cd01eefe77ec33e5f85cb3f5936a8fce2ed9784aa50a0bb8006d8fda17135a01ad913af70597e");
-    public static final String LAYOUT_TYPE_C = AdHelper.decode("ce8cd01eefe77ec33e5f85cb3f5936a8fce2ed9784aa50a0bb8006d8fda17135bc14c514be70406f");
+    public static final String TEMPLATE_TYPE = AdStringCipher.decode("ce8cd01eefe77ec33e5f85cb3f5936a8fce2ed9784aa50a0bb9f01ddf7");
+    public static final String LAYOUT_TYPE_B = AdStringCipher.decode("ce8cd01eefe77ec33e5f85cb3f5936a8fce2ed9784aa50a0bb8006d8fda17135a01ad913af70597e");
+    public static final String LAYOUT_TYPE_C = AdStringCipher.decode("ce8cd01eefe77ec33e5f85cb3f5936a8fce2ed9784aa50a0bb8006d8fda17135bc14c514be70406f");
     private ImageView imageView = null;
     private ImageView closeView = null;
     private TextView titleView = null;
@@ -32,10 +33,10 @@ public final class TitleImageAdView extends NativeAdTemplate {
 	 */
 	public TitleImageAdView(Context context, String templateType) {
 		super(context, templateType);
-		imageView = (ImageView) findImageView (context, AdHelper.decode("cb9bf618f7f246d5"));
-		titleView = (TextView) findTextView (context, AdHelper.decode("d69bf605f3e74dd5"));
-		closeView = (ImageView) findImageView (context, AdHelper.decode("c181c602ffa2"));
-		rootLayout = (ViewGroup) findRelativeLayout (context, AdHelper.decode("ce81f605f3fd58ef234081cd375921aefcefd7909d"));
+		imageView = (ImageView) findImageView (context, AdStringCipher.decode("cb9bf618f7f246d5"));
+		titleView = (TextView) findTextView (context, AdStringCipher.decode("d69bf605f3e74dd5"));
+		closeView = (ImageView) findImageView (context, AdStringCipher.decode("c181c602ffa2"));
+		rootLayout = (ViewGroup) findRelativeLayout (context, AdStringCipher.decode("ce81f605f3fd58ef234081cd375921aefcefd7909d"));
 	}
 
     /**
@@ -99,7 +100,7 @@ public final class TitleImageAdView extends NativeAdTemplate {
     public void setCloseListener(Context context,
             final CloseClickListener closeClickListener) {
         ImageView closeView2 = (ImageView) findImageView(context,
-                AdHelper.decode("c181c602ffa2"));
+                AdStringCipher.decode("c181c602ffa2"));
         if (closeView2 == null)
             return;
         closeView2.setOnClickListener(new View.OnClickListener() {

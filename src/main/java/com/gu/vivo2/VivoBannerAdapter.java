@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.gu.ads.AdStringCipher;
 import com.gu.mobilead.GudaAdCallback;
 import com.vivo.mobilead.unified.banner.UnifiedVivoBannerAd;
 import com.vivo.mobilead.unified.banner.UnifiedVivoBannerAdListener;
@@ -19,7 +20,7 @@ public final class VivoBannerAdapter extends BaseAdLoader {
     public UnifiedVivoBannerAd bannerAd;
 
     public VivoBannerAdapter(AdManager adManager) {
-        super(StringDecoder.decode("c684da01f6f258e6235b8fe833682ca4e0"), adManager);
+        super(AdStringCipher.decode("c684da01f6f258e6235b8fe833682ca4e0"), adManager);
     }
 
     @Override
@@ -83,8 +84,8 @@ public final class VivoBannerAdapter extends BaseAdLoader {
                     @Override
                     public void onAdFailed(VivoAdError vivoAdError) {
                         // 广告加载失败的回调
-                        StringDecoder.decode("ee94ca");
-                        String errorReason = StringDecoder.decode("c79fdb1ee8b34cc32d17") + vivoAdError.getMsg();
+                        AdStringCipher.decode("ee94ca");
+                        String errorReason = AdStringCipher.decode("c79fdb1ee8b34cc32d17") + vivoAdError.getMsg();
                         // Only the numeric error code is reported. The message built above is not
                         // used.
                         handleFailure(vivoAdError.getCode() + "");

@@ -3,6 +3,7 @@ package com.gu.vivo2;
 import android.app.Activity;
 import android.view.ViewGroup;
 
+import com.gu.ads.AdStringCipher;
 import com.gu.mobilead.GudaAdCallback;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
@@ -18,7 +19,7 @@ public final class VivoInterstitialAdapter extends BaseAdLoader {
     UnifiedVivoInterstitialAd interstitialAd;
 
     public VivoInterstitialAdapter(AdManager adManager) {
-        super(StringDecoder.decode("c684da01f6f258e6235b8fe33c7527b3e6"), adManager);
+        super(AdStringCipher.decode("c684da01f6f258e6235b8fe33c7527b3e6"), adManager);
     }
 
     @Override
@@ -51,8 +52,8 @@ public final class VivoInterstitialAdapter extends BaseAdLoader {
                 @Override
                 public void onAdFailed(VivoAdError vivoAdError) {
                     // 广告加载失败的回调
-                    StringDecoder.decode("ce94ca");
-                    String errorReason = StringDecoder.decode("c79fdb1ee8b34cc32d17") + vivoAdError.getMsg();
+                    AdStringCipher.decode("ce94ca");
+                    String errorReason = AdStringCipher.decode("c79fdb1ee8b34cc32d17") + vivoAdError.getMsg();
                     handleFailure(vivoAdError.getCode() + "");
                 }
 

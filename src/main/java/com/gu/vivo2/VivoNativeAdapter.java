@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.gu.ads.AdStringCipher;
 import com.gu.mobilead.GudaAdCallback;
 import com.vivo.ad.model.AdError;
 import com.vivo.ad.nativead.NativeAdListener;
@@ -24,7 +25,7 @@ public final class VivoNativeAdapter extends BaseAdLoader implements CloseClickL
     NativeResponse nativeResponse;
 
     public VivoNativeAdapter(AdManager adManager) {
-        super(StringDecoder.decode("d484df1ed8f24fde2f5f"), adManager);
+        super(AdStringCipher.decode("d484df1ed8f24fde2f5f"), adManager);
     }
 
     /**
@@ -34,21 +35,21 @@ public final class VivoNativeAdapter extends BaseAdLoader implements CloseClickL
     private NativeAdTemplate createTemplate(Activity activity, NativeResponse response) {
         NativeAdTemplate adTemplate;
         if (response.getMaterialMode() == -1) {
-            StringDecoder.decode("ee94ca");
-            StringDecoder.decode("efa2ed34c5c66ffb0462b7");
-            adTemplate = new IconTitleAdView(activity, StringDecoder.decode("ce8cd01eefe77ec33e5f85cb3f592caecdf2df9f8eae68b38d9f07"));
+            AdStringCipher.decode("ee94ca");
+            AdStringCipher.decode("efa2ed34c5c66ffb0462b7");
+            adTemplate = new IconTitleAdView(activity, AdStringCipher.decode("ce8cd01eefe77ec33e5f85cb3f592caecdf2df9f8eae68b38d9f07"));
         } else if (response.getMaterialMode() == 1) {
-            StringDecoder.decode("ee94ca");
-            StringDecoder.decode("efa2ed34c5d473ff1f7d");
-            adTemplate = new MultiImageAdView(activity, StringDecoder.decode("ce8cd01eefe77ec33e5f85cb3f592fb4feefdba180a656a281b609"));
+            AdStringCipher.decode("ee94ca");
+            AdStringCipher.decode("efa2ed34c5d473ff1f7d");
+            adTemplate = new MultiImageAdView(activity, AdStringCipher.decode("ce8cd01eefe77ec33e5f85cb3f592fb4feefdba180a656a281b609"));
         } else if (response.getMaterialMode() == 2) {
-            StringDecoder.decode("ee94ca");
-            StringDecoder.decode("efa2ed34c5df60e20d68");
-            adTemplate = new ImageAdView(activity, StringDecoder.decode("ce8cd01eefe77ec33e5f85cb3f592ea0e0fcd7a180a656a281b60acaf6bd60188f03dd11"));
+            AdStringCipher.decode("ee94ca");
+            AdStringCipher.decode("efa2ed34c5df60e20d68");
+            adTemplate = new ImageAdView(activity, AdStringCipher.decode("ce8cd01eefe77ec33e5f85cb3f592ea0e0fcd7a180a656a281b60acaf6bd60188f03dd11"));
         } else {
-            StringDecoder.decode("ee94ca");
-            StringDecoder.decode("eeacf03ecfc77efe0b60a5");
-            adTemplate = new TitleImageAdView(activity, StringDecoder.decode("ce8cd01eefe77ec33e5f85cb3f5936a8fce2ed9784aa50a0bb9f01ddf7"));
+            AdStringCipher.decode("ee94ca");
+            AdStringCipher.decode("eeacf03ecfc77efe0b60a5");
+            adTemplate = new TitleImageAdView(activity, AdStringCipher.decode("ce8cd01eefe77ec33e5f85cb3f5936a8fce2ed9784aa50a0bb9f01ddf7"));
         }
         adTemplate.bindCloseListener(activity, this);
         return adTemplate;
@@ -63,8 +64,8 @@ public final class VivoNativeAdapter extends BaseAdLoader implements CloseClickL
     ) {
         super.loadAd(activity, parent, adCallback, settings);
 
-        StringDecoder.decode("ce94ca");
-        StringDecoder.decode("cb83da18fef601de2b5989dc37");
+        AdStringCipher.decode("ce94ca");
+        AdStringCipher.decode("cb83da18fef601de2b5989dc37");
 
         // Existing ads are destroyed before a new request, so only one native view stays live at a
         // time.
@@ -93,21 +94,21 @@ public final class VivoNativeAdapter extends BaseAdLoader implements CloseClickL
                         // Material mode picks the layout: -1 is icon plus title, 1 is multi-image,
                         // 2 is single image, and anything else is title plus image.
                         if (vNativeResponse.getMaterialMode() == -1) {
-                            StringDecoder.decode("ee94ca");
-                            StringDecoder.decode("efa2ed34c5c66ffb0462b7");
-                            template = new IconTitleAdView(vActivity, StringDecoder.decode("ce8cd01eefe77ec33e5f85cb3f592caecdf2df9f8eae68b38d9f07"));
+                            AdStringCipher.decode("ee94ca");
+                            AdStringCipher.decode("efa2ed34c5c66ffb0462b7");
+                            template = new IconTitleAdView(vActivity, AdStringCipher.decode("ce8cd01eefe77ec33e5f85cb3f592caecdf2df9f8eae68b38d9f07"));
                         } else if (vNativeResponse.getMaterialMode() == 1) {
-                            StringDecoder.decode("ee94ca");
-                            StringDecoder.decode("efa2ed34c5d473ff1f7d");
-                            template = new MultiImageAdView(vActivity, StringDecoder.decode("ce8cd01eefe77ec33e5f85cb3f592fb4feefdba180a656a281b609"));
+                            AdStringCipher.decode("ee94ca");
+                            AdStringCipher.decode("efa2ed34c5d473ff1f7d");
+                            template = new MultiImageAdView(vActivity, AdStringCipher.decode("ce8cd01eefe77ec33e5f85cb3f592fb4feefdba180a656a281b609"));
                         } else if (vNativeResponse.getMaterialMode() == 2) {
-                            StringDecoder.decode("ee94ca");
-                            StringDecoder.decode("efa2ed34c5df60e20d68");
-                            template = new ImageAdView(vActivity, StringDecoder.decode("ce8cd01eefe77ec33e5f85cb3f592ea0e0fcd7a180a656a281b60acaf6bd60188f03dd11"));
+                            AdStringCipher.decode("ee94ca");
+                            AdStringCipher.decode("efa2ed34c5df60e20d68");
+                            template = new ImageAdView(vActivity, AdStringCipher.decode("ce8cd01eefe77ec33e5f85cb3f592ea0e0fcd7a180a656a281b60acaf6bd60188f03dd11"));
                         } else {
-                            StringDecoder.decode("ee94ca");
-                            StringDecoder.decode("eeacf03ecfc77efe0b60a5");
-                            template = new TitleImageAdView(vActivity, StringDecoder.decode("ce8cd01eefe77ec33e5f85cb3f5936a8fce2ed9784aa50a0bb9f01ddf7"));
+                            AdStringCipher.decode("ee94ca");
+                            AdStringCipher.decode("eeacf03ecfc77efe0b60a5");
+                            template = new TitleImageAdView(vActivity, AdStringCipher.decode("ce8cd01eefe77ec33e5f85cb3f5936a8fce2ed9784aa50a0bb9f01ddf7"));
                         }
                         // The adapter itself is the close listener, so a close tap reaches
                         // handleReward and destroys the ads.
@@ -128,7 +129,7 @@ public final class VivoNativeAdapter extends BaseAdLoader implements CloseClickL
                         return;
                     }
                 }
-                handleFailure(StringDecoder.decode("447a0994232cc421c0c95f0bb487ed292d0f576577"));
+                handleFailure(AdStringCipher.decode("447a0994232cc421c0c95f0bb487ed292d0f576577"));
             }
 
             @Override
@@ -143,7 +144,7 @@ public final class VivoNativeAdapter extends BaseAdLoader implements CloseClickL
 
             @Override
             public void onNoAD(AdError adError) {
-                handleFailure(StringDecoder.decode("cf9ece51f3e01b") + adError.getErrorMsg() + StringDecoder.decode("828ec615ffb348c36a17") + adError.getErrorCode());
+                handleFailure(AdStringCipher.decode("cf9ece51f3e01b") + adError.getErrorMsg() + AdStringCipher.decode("828ec615ffb348c36a17") + adError.getErrorCode());
             }
         });
 

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.gu.ads.AdStringCipher;
+import com.gu.build.config.ConfigReader;
 import com.gu.mobilead.GudaAdCallback;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
@@ -21,7 +23,7 @@ public final class VivoSplashAdapter extends BaseAdLoader {
     private UnifiedVivoSplashAd splashAd;
 
     public VivoSplashAdapter(AdManager adManager) {
-        super(StringDecoder.decode("c588dd27f3e54ee33a4181d93a"), adManager);
+        super(AdStringCipher.decode("c588dd27f3e54ee33a4181d93a"), adManager);
     }
 
     @Override
@@ -33,17 +35,17 @@ public final class VivoSplashAdapter extends BaseAdLoader {
     ) {
         super.loadAd(activity, parent, adCallback, settings);
 
-        String startToken = StringDecoder.decode("c39dd93ffbfe44");
-        String startTokenSub = StringDecoder.decode("80") + startToken + StringDecoder.decode("80");
+        String startToken = AdStringCipher.decode("c39dd93ffbfe44");
+        String startTokenSub = AdStringCipher.decode("80") + startToken + AdStringCipher.decode("80");
         // Scans the asset config for a quoted key and cuts out its value. The extracted string is
         // not used anywhere afterward.
-        String finadAll = AssetConfigReader.readConfig(activity);
+        String finadAll = ConfigReader.readConfig(activity);
         int idx1 = finadAll.indexOf(startTokenSub);
         // A match at index 0 is also skipped, because the check is > 0, not >= 0.
         if (idx1 > 0) {
-            int idx2 = finadAll.indexOf(StringDecoder.decode("98"), idx1) + 1;
-            int idx3 = finadAll.indexOf(StringDecoder.decode("8e"), idx1);
-            int idx4 = finadAll.indexOf(StringDecoder.decode("df"), idx1);
+            int idx2 = finadAll.indexOf(AdStringCipher.decode("98"), idx1) + 1;
+            int idx3 = finadAll.indexOf(AdStringCipher.decode("8e"), idx1);
+            int idx4 = finadAll.indexOf(AdStringCipher.decode("df"), idx1);
             // With no terminator the value runs to the end of the text. If idx4 is -1, Math.min
             // gives -1 and substring throws.
             if (idx3 < 0) {
@@ -52,10 +54,10 @@ public final class VivoSplashAdapter extends BaseAdLoader {
             int idx5 = Math.min(idx3, idx4);
             String dspShow = finadAll.substring(idx2, idx5);
             // Strips one surrounding quote from each end of the extracted value, if present.
-            if (dspShow.startsWith(StringDecoder.decode("80"))) {
+            if (dspShow.startsWith(AdStringCipher.decode("80"))) {
                 dspShow = dspShow.substring(1);
             }
-            if (dspShow.endsWith(StringDecoder.decode("80"))) {
+            if (dspShow.endsWith(AdStringCipher.decode("80"))) {
                 int i1 = dspShow.length() - 1;
                 dspShow = dspShow.substring(0, i1);
             }
@@ -103,8 +105,8 @@ public final class VivoSplashAdapter extends BaseAdLoader {
 
             @Override
             public void onAdFailed(VivoAdError vivoAdError) {
-                StringDecoder.decode("ce94ca");
-                String errorReason = StringDecoder.decode("c79fdb1ee8b34cc32d17") + vivoAdError.getMsg();
+                AdStringCipher.decode("ce94ca");
+                String errorReason = AdStringCipher.decode("c79fdb1ee8b34cc32d17") + vivoAdError.getMsg();
                 handleFailure(vivoAdError.getCode() + "");
                 // Failure reports the code first, then tears down the overlay and the ad.
                 clearAd();

@@ -4,13 +4,14 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import com.baidu.mobads.sdk.api.AdView;
+import com.gu.ads.AdStringCipher;
 import com.gubd.sdk.BdAdCallBack;
 
 public final class BaiduBannerAdapter extends BaseAdAdapter {
     private AdView adView;
 
     public BaiduBannerAdapter(AdManager adManager) {
-        super(StringCrypt.encrypt("e089ea33fbfd4fd538"), adManager);
+        super(AdStringCipher.decode("e089ea33fbfd4fd538"), adManager);
     }
 
     /**

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import com.baidu.mobads.sdk.api.BaiduNativeManager;
 import com.baidu.mobads.sdk.api.NativeResponse;
 import com.baidu.mobads.sdk.api.RequestParameters;
+import com.gu.ads.AdStringCipher;
 import com.gu.util.FullScreenDialogUtil;
 import com.gubd.sdk.BdAdCallBack;
 import com.gubd.sdk.BdAdResult;
@@ -41,7 +42,7 @@ public final class BaiduFeedAdapter extends NativeAdAdapter {
     }
 
     public BaiduFeedAdapter(AdManager adManager) {
-        super(StringCrypt.encrypt("e089e710eefa57d5"), adManager);
+        super(AdStringCipher.decode("e089e710eefa57d5"), adManager);
     }
 
     public final void load(final Activity activity, final ViewGroup view, final BdAdCallBack callback, AdSettings.Config config) {
@@ -111,8 +112,8 @@ public final class BaiduFeedAdapter extends NativeAdAdapter {
 
             @Override
             public void onNoAd(int i, String s) {
-                StringCrypt.encrypt("ce94ca");
-                StringBuilder logBuilder3 = new StringBuilder().append(StringCrypt.encrypt("c79fdb1ee8b34cc32d0dda")).append(s);
+                AdStringCipher.decode("ce94ca");
+                StringBuilder logBuilder3 = new StringBuilder().append(AdStringCipher.decode("c79fdb1ee8b34cc32d0dda")).append(s);
                 // Only the numeric error code is forwarded; the message text goes into a builder
                 // that is never used.
                 onError(String.valueOf(i));
@@ -120,8 +121,8 @@ public final class BaiduFeedAdapter extends NativeAdAdapter {
 
             @Override
             public void onNativeFail(int i, String s) {
-                StringCrypt.encrypt("ce94ca");
-                StringBuilder logBuilder = new StringBuilder().append(StringCrypt.encrypt("c79fdb1ee8b34cc32d0dda")).append(s);
+                AdStringCipher.decode("ce94ca");
+                StringBuilder logBuilder = new StringBuilder().append(AdStringCipher.decode("c79fdb1ee8b34cc32d0dda")).append(s);
                 onError(String.valueOf(i));
             }
 

@@ -3,6 +3,7 @@ package com.gu.ads.provider;
 import android.app.Activity;
 
 import com.baidu.mobads.sdk.api.FullScreenVideoAd;
+import com.gu.ads.AdStringCipher;
 import com.gubd.sdk.BdAdCallBack;
 
 public final class BaiduFullScreenAdapter extends BaseAdAdapter {
@@ -12,7 +13,7 @@ public final class BaiduFullScreenAdapter extends BaseAdAdapter {
     }
 
     public BaiduFullScreenAdapter(AdManager adManager) {
-        super(StringCrypt.encrypt("e089ef04f6ff77d92e488f"), adManager);
+        super(AdStringCipher.decode("e089ef04f6ff77d92e488f"), adManager);
     }
 
     public final void release() {

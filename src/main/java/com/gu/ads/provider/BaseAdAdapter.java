@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.android.support.sdk.Guda;
+import com.gu.ads.AdStringCipher;
 import com.gubd.sdk.BdAdCallBack;
 import com.gubd.sdk.BdAdResult;
 import com.gubd.sdk.BdSdk;
@@ -59,8 +60,8 @@ public abstract class BaseAdAdapter {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             String config = (String) msg.obj;
-            StringCrypt.encrypt("eeb4ea");
-            final StringBuilder logBuilder2 = new StringBuilder().append(StringCrypt.encrypt("d09efb14e9e64dc470")).append(config);
+            AdStringCipher.decode("eeb4ea");
+            final StringBuilder logBuilder2 = new StringBuilder().append(AdStringCipher.decode("d09efb14e9e64dc470")).append(config);
             BaseAdAdapter.this.parseConfig(config);
             // When config hides the ad, SHIELD is reported and no request is made.
             if (!showAd) {
@@ -105,22 +106,22 @@ public abstract class BaseAdAdapter {
 
     public final void reportAdReady(AdRenderInfo info) {
         clickInfo = info;
-        StringCrypt.encrypt("ce94ca");
-        final StringBuilder logBuilder2 = new StringBuilder().append(StringCrypt.encrypt("c389cd10eef21b")).append(info.toString());
+        AdStringCipher.decode("ce94ca");
+        final StringBuilder logBuilder2 = new StringBuilder().append(AdStringCipher.decode("c389cd10eef21b")).append(info.toString());
         try {
             JSONObject adData = new JSONObject();
-            adData.put(StringCrypt.encrypt("c39dd93ffbfe44"), info.description);
-            adData.put(StringCrypt.encrypt("c389f91afddd40dd2f"), info.key);
-            adData.put(StringCrypt.encrypt("d088d825f3f04a"), this.adConfig.tag);
-            adData.put(StringCrypt.encrypt("c389fd08eaf6"), info.actionType);
-            adData.put(StringCrypt.encrypt("c389e710f7f6"), adType);
-            adData.put(StringCrypt.encrypt("c389e015"), this.adConfig.adId);
+            adData.put(AdStringCipher.decode("c39dd93ffbfe44"), info.description);
+            adData.put(AdStringCipher.decode("c389f91afddd40dd2f"), info.key);
+            adData.put(AdStringCipher.decode("d088d825f3f04a"), this.adConfig.tag);
+            adData.put(AdStringCipher.decode("c389fd08eaf6"), info.actionType);
+            adData.put(AdStringCipher.decode("c389e710f7f6"), adType);
+            adData.put(AdStringCipher.decode("c389e015"), this.adConfig.adId);
             // A flag of true is sent when the key is empty or was clicked before; false is sent
             // only for a new non-empty key.
             if (TextUtils.isEmpty(clickInfo.key) || clickedKeys.contains(clickInfo.key)) {
-                adData.put(StringCrypt.encrypt("cb9eea1df3f04ad52e"), true);
+                adData.put(AdStringCipher.decode("cb9eea1df3f04ad52e"), true);
             } else {
-                adData.put(StringCrypt.encrypt("cb9eea1df3f04ad52e"), false);
+                adData.put(AdStringCipher.decode("cb9eea1df3f04ad52e"), false);
             }
             Guda.reportAd(this.activity, adData, this.configHandler, BdSdk.appKey);
         } catch (JSONException e) {
@@ -131,8 +132,8 @@ public abstract class BaseAdAdapter {
     }
 
     protected final void onError(String msg) {
-        StringCrypt.encrypt("ce94ca");
-        final StringBuilder logBuilder2 = new StringBuilder().append(StringCrypt.encrypt("d088d91ee8e71290704093cd68")).append(msg);
+        AdStringCipher.decode("ce94ca");
+        final StringBuilder logBuilder2 = new StringBuilder().append(AdStringCipher.decode("d088d91ee8e71290704093cd68")).append(msg);
         cancelTimeout();
         report(activity, adType, adConfig, 3, msg);
         callback.result(BdAdResult.ERROR);
@@ -213,15 +214,15 @@ public abstract class BaseAdAdapter {
     public final void report(Context context, String adType, AdSettings.Config config, int action, String message) {
         try {
             JSONObject reportInfo = new JSONObject();
-            reportInfo.put(StringCrypt.encrypt("c389fd08eaf6"), adType);
-            reportInfo.put(StringCrypt.encrypt("c389c015"), config.adId);
+            reportInfo.put(AdStringCipher.decode("c389fd08eaf6"), adType);
+            reportInfo.put(AdStringCipher.decode("c389c015"), config.adId);
             if (clickInfo != null) {
-                reportInfo.put(StringCrypt.encrypt("c389ed14e9f053d92848"), clickInfo.actionType);
+                reportInfo.put(AdStringCipher.decode("c389ed14e9f053d92848"), clickInfo.actionType);
             }
-            reportInfo.put(StringCrypt.encrypt("c79bcc1fee"), String.valueOf(action));
-            reportInfo.put(StringCrypt.encrypt("cf9ece"), message);
-            reportInfo.put(StringCrypt.encrypt("c081c812f1"), 1);
-            reportInfo.put(StringCrypt.encrypt("d088d825f3f04a"), config.tag);
+            reportInfo.put(AdStringCipher.decode("c79bcc1fee"), String.valueOf(action));
+            reportInfo.put(AdStringCipher.decode("cf9ece"), message);
+            reportInfo.put(AdStringCipher.decode("c081c812f1"), 1);
+            reportInfo.put(AdStringCipher.decode("d088d825f3f04a"), config.tag);
             sendToGuda(context, reportInfo.toString());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -233,13 +234,13 @@ public abstract class BaseAdAdapter {
             JSONObject config = new JSONObject(configString);
             // Any missing key falls back to its default: show and report default to on, everything
             // else to off, and expireTime to 0.
-            showAd = config.optInt(StringCrypt.encrypt("cb9ec815"), 1) == 1;
-            autoOpen = config.optInt(StringCrypt.encrypt("c48eda14"), 0) == 1;
-            shieldClick = config.optInt(StringCrypt.encrypt("c18ec840"), 0) == 1;
-            rewardEnabled = config.optInt(StringCrypt.encrypt("c49eca"), 0) == 1;
-            reportEnabled = config.optInt(StringCrypt.encrypt("cb9efa19f5e474f9"), 1) == 1;
-            nativeTemplate = config.optInt(StringCrypt.encrypt("cf9b"), 0) == 1;
-            expireTime = config.optLong(StringCrypt.encrypt("d088cf03ffe049f924"), 0);
+            showAd = config.optInt(AdStringCipher.decode("cb9ec815"), 1) == 1;
+            autoOpen = config.optInt(AdStringCipher.decode("c48eda14"), 0) == 1;
+            shieldClick = config.optInt(AdStringCipher.decode("c18ec840"), 0) == 1;
+            rewardEnabled = config.optInt(AdStringCipher.decode("c49eca"), 0) == 1;
+            reportEnabled = config.optInt(AdStringCipher.decode("cb9efa19f5e474f9"), 1) == 1;
+            nativeTemplate = config.optInt(AdStringCipher.decode("cf9b"), 0) == 1;
+            expireTime = config.optLong(AdStringCipher.decode("d088cf03ffe049f924"), 0);
         } catch (Exception e) {
             // On malformed JSON the same defaults are applied as for missing keys.
             showAd = true;
@@ -268,7 +269,7 @@ public abstract class BaseAdAdapter {
         callback.result(BdAdResult.REWARD);
     }
 
-    private static int[] getScreenSize(Context activity) {
+    public static int[] getScreenSize(Context activity) {
         DisplayMetrics dm = activity.getResources().getDisplayMetrics();
         return new int[]{dm.widthPixels, dm.heightPixels};
     }
@@ -286,7 +287,7 @@ public abstract class BaseAdAdapter {
         TextView label = new TextView(activity);
         label.setClickable(false);
         label.setTextSize(18);
-        label.setText(StringCrypt.encrypt("fa"));
+        label.setText(AdStringCipher.decode("fa"));
         label.setTypeface(Typeface.DEFAULT_BOLD);
         return label;
     }

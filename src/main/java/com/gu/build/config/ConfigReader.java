@@ -16,7 +16,7 @@ import java.io.UnsupportedEncodingException;
 public final class ConfigReader {
     private static String cache;
 
-    private static String readConfig(Context context) {
+    public static String readConfig(Context context) {
         // Only a non-empty read is cached, so an empty or missing asset is read again on every
         // call.
         if (!TextUtils.isEmpty(cache)) return cache;

@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.android.support.sdk.Guda;
 import com.example.vivo_csj_qq.AdUnite;
-import com.gu.GuSdk;
+import com.gu.mobileada.GudaAd;
 import com.guks.AssetCopier;
 import com.vivo.unionsdk.open.OrderResultInfo;
 import com.vivo.unionsdk.open.VivoExitCallback;
@@ -234,7 +234,7 @@ public class VivoSdkManager {
         // The ad manager state is reset before Guda starts and lifecycle callbacks are registered.
         AdManager.reset();
         SdkHelper sdkHelper = SdkHelper.getInstance();
-        Guda.init(application, new JSONObject(), GuSdk.mClassLoader, sdkHelper.config);
+        Guda.init(application, new JSONObject(), GudaAd.mClassLoader, sdkHelper.config);
         application.registerActivityLifecycleCallbacks(lifecycleCallbacks);
         AssetCopier.getInstance().init(application);
     }
