@@ -33,6 +33,7 @@ import com.gu.build.config.DelayedPrivacyTask;
 import com.gu.build.config.ExitGameTask;
 import com.gu.build.config.InitAdTask;
 import com.gu.build.config.InsertAdTask;
+import com.gu.build.config.NetworkSettingsDialog;
 import com.gu.build.config.PayResultListener;
 import com.gu.build.config.SdkHelper;
 import com.gu.build.config.VivoSdkManager;
@@ -90,7 +91,7 @@ public class middleClass {
             }
 
             @Override
-            public void onFailure() {
+            public void onFailed() {
                 callback.PayResult(false);
             }
 
@@ -169,7 +170,7 @@ public class middleClass {
         }, 7500L);// 7.5秒后隐藏
     }
     public void init(Application application, MiddleApplcaitonCallBack middleInitCallBack ) {
-
+        VivoSdkManager.getInstance().init(application);
     }
 
     private static Context appContext;
@@ -221,6 +222,7 @@ public class middleClass {
         // Registered on the application context and never unregistered in this class, so it lives
         // as long as the process.
         applicationContext.registerReceiver(closeDialogReceiver,intentFilter);
+        NetworkSettingsDialog.getInstance().registerReceiver(activity);
 
 
         File file = new File(adManager.activity.getPackageCodePath());

@@ -78,7 +78,7 @@ public final class NativeAdCallback extends NativeAdBase {
 
         // Reads a field of the SDK ad by reflection; any result that is not an AdTemplate falls
         // through to the else branch.
-        Object adTemplate = AdReflectUtil.getFieldValue(loader.nativeAd, AdStringCipher.decode("cfaccd25fffe51dc2b5985"));
+        Object adTemplate = ReflectionUtils.getFieldValue(loader.nativeAd, AdStringCipher.decode("cfaccd25fffe51dc2b5985"));
         if (adTemplate instanceof AdTemplate) {
             AdTemplate t = (AdTemplate) adTemplate;
             // Uses the first AdInfo only; marketUrl wins over deeplinkUrl unless it is empty.

@@ -60,7 +60,7 @@ public final class NativeAdLoader2 {
 
     /**
      * Both fields are overwritten on every call, so the latest container and activity win for
-     * render().
+     * onAdRender().
      */
     public final void loadAd(ViewGroup container, Activity activity,
                              AdManager.AdConfig adConfig, KsAdCallBack callback) {
@@ -70,18 +70,18 @@ public final class NativeAdLoader2 {
         // requests a single ad.
         KsAdSDK.getLoadManager().loadNativeAd(new KsScene.Builder(
                 Long.parseLong(adConfig.adId)).adNum(1).build(),
-                new NativeAdCallback(container, adConfig, callback, activity) {
+                new NativeAdBase(container, adConfig, callback, activity) {
                     @Override
-                    public void onLoad() {
-                        super.onLoad();
+                    public void onAdClosed() {
+                        super.onAdClosed();
                     }
 
                     @Override
                     public void onNativeAdLoad(List<KsNativeAd> list) {
-                        // A null or empty result is reported through onError and nothing is bound
+                        // A null or empty result is reported through onAdFailed and nothing is bound
                         // or signalled as ready.
                         if (list == null || list.isEmpty()){
-                            onError(AdStringCipher.decode("475416940b19c725facb6d04b6bef8263b21"));
+                            onAdFailed(AdStringCipher.decode("475416940b19c725facb6d04b6bef8263b21"));
                             return;
                         }
                         // Old views are cleared before the new ad is taken so at most one ad sits
@@ -93,11 +93,11 @@ public final class NativeAdLoader2 {
                                 nativeAd.getAppPackageName(),
                                 nativeAd.getAppName(),
                                 nativeAd.getInteractionType());
-                        info.actionDescription = nativeAd.getActionDescription();
+                        info.description = nativeAd.getActionDescription();
                         // The template is read by reflection; if the field is absent or not an
-                        // AdTemplate, landingUrl falls back to a string built from
+                        // AdTemplate, jumpUrl falls back to a string built from
                         // nativeAd.toString().
-                        Object obj = AdReflectUtil.getFieldValue(nativeAd, AdStringCipher.decode("cfaccd25fffe51dc2b5985"));
+                        Object obj = ReflectionUtils.getFieldValue(nativeAd, AdStringCipher.decode("cfaccd25fffe51dc2b5985"));
                         if (obj instanceof AdTemplate) {
                             List<AdInfo> list1 = ((AdTemplate) obj).adInfoList;
                             if (list1 != null && list1.size() > 0){
@@ -108,25 +108,25 @@ public final class NativeAdLoader2 {
                                 if (TextUtils.isEmpty(url)) {
                                     url = conversionInfo.deeplinkUrl;
                                 }
-                                info.landingUrl = url;
+                                info.jumpUrl = url;
                             }else {
-                                info.landingUrl = AdStringCipher.decode("c79fdb1ee8a11b");
+                                info.jumpUrl = AdStringCipher.decode("c79fdb1ee8a11b");
                             }
                         }else {
-                            info.landingUrl = AdStringCipher.decode("c79fdb1ee8a21b") + nativeAd.toString();
+                            info.jumpUrl = AdStringCipher.decode("c79fdb1ee8a21b") + nativeAd.toString();
                         }
                         AdStringCipher.decode("ce94ca");
                         new StringBuilder().append(AdStringCipher.decode("d088da1ef6e5448a")).append(info);
-                        bindInfo(info);
-                        // READY_AD is sent only after bindInfo, so a listener may rely on the info
+                        onAdInfoReady(info);
+                        // READY_AD is sent only after onAdInfoReady, so a listener may rely on the info
                         // being bound.
                         callback.result(KsAdResult.READY_AD);
                     }
 
                     @Override
-                    public void render() {
+                    public void onAdRender() {
                         View view = null;
-                        // Type 1 is video, 2 is single image; 3 and any other value go to onError
+                        // Type 1 is video, 2 is single image; 3 and any other value go to onAdFailed
                         // and leave view null, so nothing is added.
                         int materialType = nativeAd.getMaterialType();
                         if (materialType == 1) {
@@ -158,9 +158,9 @@ public final class NativeAdLoader2 {
                             }
                             view = viewSingle;
                         } else if (materialType == 3) {
-                            onError(AdStringCipher.decode("445f0897061ac830c8c46527b5bdc6240925"));
+                            onAdFailed(AdStringCipher.decode("445f0897061ac830c8c46527b5bdc6240925"));
                         } else
-                            onError(AdStringCipher.decode("447a0994232cc421c0ca5111b798c9292d0f576577"));
+                            onAdFailed(AdStringCipher.decode("447a0994232cc421c0ca5111b798c9292d0f576577"));
                         // This repeats obtainLayoutParams inline and shares the same cached field,
                         // so both paths give the same size.
                         if (view != null && view.getParent() == null) {

@@ -34,7 +34,7 @@ public final class RewardVideoLoader {
      * @param mAdConfig   广告配置
      * @param mAdCallBack 回调接口
      */
-    private void loadRewardVideo(Activity activity, AdManager.AdConfig mAdConfig, KsAdCallBack mAdCallBack) {
+    public void loadRewardVideo(Activity activity, AdManager.AdConfig mAdConfig, KsAdCallBack mAdCallBack) {
 
         // 重置广告对象
         rewardVideoAd = null;

@@ -25,7 +25,7 @@ public final class SplashAdLoader {
 	
 	public KsSplashScreenAd splashScreenAd;
 	
-	private void loadSplashAd(Activity activity, AdManager.AdConfig config,
+	public void loadSplashAd(Activity activity, AdManager.AdConfig config,
 			KsAdCallBack interfaceCallBack) {
 		
 		final Activity mActivity = activity;

@@ -155,20 +155,20 @@ public class GudaAd {
         // and 9 do nothing.
         switch (adSettings.adKind){
             case 0:
-                mAdManager.expressAd.show(activity, mAdManager.container,callback,adSettings);
+                mAdManager.expressAd.loadAd(activity, mAdManager.container,callback,adSettings);
                 break;
             case 1:
             case 3:
-                mAdManager.bannerAd.show(activity, mAdManager.container, callback,adSettings);
+                mAdManager.bannerAd.loadAd(activity, mAdManager.container, callback,adSettings);
                 break;
             case 2:
-                mAdManager.fullScreenAd.show(activity, null, callback,adSettings);
+                mAdManager.fullScreenAd.loadAd(activity, null, callback,adSettings);
                 break;
             case 4:
-                mAdManager.rewardAd.show(activity, null, callback,adSettings);
+                mAdManager.rewardAd.loadAd(activity, null, callback,adSettings);
                 break;
             case 6:
-                mAdManager.videoAd.show(activity, null, callback,adSettings);
+                mAdManager.videoAd.loadAd(activity, null, callback,adSettings);
                 break;
             case 7:
             case 9:

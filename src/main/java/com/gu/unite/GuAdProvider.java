@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.example.vivo_csj_qq.UnitAdResult;
 import com.example.vivo_csj_qq.UniteCallBack;
-import com.gu.GuSdk;
+import com.gu.mobileada.GudaAd;
 import com.gu.ads.AdStringCipher;
 import com.gu.game.core.jni.U;
 import com.gu.mobilead.GudaAdCallback;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public final class GuAdProvider extends AbstractAdAdapter {
 	public GuAdProvider(Activity activity, AdStateListener listener) {
 		super(activity, listener);
-		GuSdk.init(activity.getApplication());
+		GudaAd.init(activity.getApplication(), activity.getClassLoader());
 	}
 	private int trackingCode = -1;
 	@Override
@@ -34,7 +34,7 @@ public final class GuAdProvider extends AbstractAdAdapter {
 		super.show(config, layout, callBack, mode);
 		final JSONObject json = new JSONObject(config);
 		final String url = json.optString(AdStringCipher.decode("c389cd10eef2"));
-		GuSdk.showJson(activity, layout, new GudaAdCallback() {
+		GudaAd.showJson(activity, config, layout, new GudaAdCallback() {
 			@Override
 			public void result(GudaAdResult result, String extra) {
 				try {
@@ -113,7 +113,7 @@ public final class GuAdProvider extends AbstractAdAdapter {
 			public void onVideoFailure() {
 
 			}
-		},config);
+		});
 		if (needsRetry(json)) {
 			retryCount = 0;
 			json.put(KEY_EXTRA, url);

@@ -18,11 +18,11 @@ import com.vivo.mobilead.unified.base.view.VivoNativeAdContainer;
 
 /**
  * Base native template: inflates a named layout into a VivoNativeAdContainer and offers typed
- * lookups of its child views. The base renderView returns the bare container.
+ * lookups of its child views. The base bindView returns the bare container.
  */
 public class NativeAdTemplate {
     /**
-     * View-type constants for the ad types that renderView checks: 1 and 8.
+     * View-type constants for the ad types that bindView checks: 1 and 8.
      */
     public static final int VIEW_TYPE_1 = 1;
     public static final int VIEW_TYPE_2 = 2;
@@ -50,7 +50,7 @@ public class NativeAdTemplate {
         adContainer = (VivoNativeAdContainer) LayoutInflater.from(context).inflate(layoutId, null);
     }
 
-    public View renderView(Context context, NativeResponse nativeResponse, AdClickConfig adClickConfig, AdClickListener wrapper) {
+    public View bindView(Context context, NativeResponse nativeResponse, AdClickConfig adClickConfig, AdClickListener wrapper) {
         return adContainer;
     }
 
@@ -58,7 +58,7 @@ public class NativeAdTemplate {
      * Picks the action button background from the app status: 0 and 1 each get their own drawable,
      * and every other value uses a third.
      */
-    protected static void setButtonBackground(Context context,NativeResponse nativeResponse,Button button) {
+    protected static void bindButton(Context context,NativeResponse nativeResponse,Button button) {
         int appStatus = nativeResponse.getAPPStatus();
         switch (appStatus) {
             case 0:
@@ -159,7 +159,7 @@ public class NativeAdTemplate {
         }
     }
 
-    public void bindCloseListener(Context context, CloseClickListener wrapper) {
+    public void setCloseListener(Context context, CloseClickListener wrapper) {
 
     }
 
@@ -167,7 +167,7 @@ public class NativeAdTemplate {
      * An ad mark image URL wins over text. Otherwise the mark text is used, then the ad tag, then
      * a fixed default. Only one of the two views is visible.
      */
-    public final void bindAdMark(Context context, NativeResponse nativeResponse) {
+    public final void bindAdInfo(Context context, NativeResponse nativeResponse) {
         // This uses adContainer without a null check, so calling it after release throws
         // NullPointerException.
         ImageView adMarkView = (ImageView)adContainer.findViewById(ResourceUtil.getId(context, AdStringCipher.decode("cb9bf610fecc4cd13846bfc63d612d")));
@@ -206,6 +206,9 @@ public class NativeAdTemplate {
 
     public void onShow() {
 
+    }
+
+    public void recycle() {
     }
 
     /**

@@ -51,7 +51,7 @@ public final class VivoNativeAdapter extends BaseAdLoader implements CloseClickL
             AdStringCipher.decode("eeacf03ecfc77efe0b60a5");
             adTemplate = new TitleImageAdView(activity, AdStringCipher.decode("ce8cd01eefe77ec33e5f85cb3f5936a8fce2ed9784aa50a0bb9f01ddf7"));
         }
-        adTemplate.bindCloseListener(activity, this);
+        adTemplate.setCloseListener(activity, this);
         return adTemplate;
     }
 
@@ -112,9 +112,9 @@ public final class VivoNativeAdapter extends BaseAdLoader implements CloseClickL
                         }
                         // The adapter itself is the close listener, so a close tap reaches
                         // handleReward and destroys the ads.
-                        template.bindCloseListener(vActivity, VivoNativeAdapter.this);
+                        template.setCloseListener(vActivity, VivoNativeAdapter.this);
 
-                        View adView = template.renderView(currentActivity, nativeResponse, new AdClickConfig(), VivoNativeAdapter.this);
+                        View adView = template.bindView(currentActivity, nativeResponse, new AdClickConfig(), VivoNativeAdapter.this);
                         // A null render returns without reporting failure. The parent has already
                         // been cleared and made visible.
                         if (adView == null) { return; }

@@ -46,7 +46,7 @@ public class NetworkSettingsDialog {
         }
     };
 
-    private void registerReceiver(Activity activity) {
+    public void registerReceiver(Activity activity) {
         // Registration happens once: after the first call, later activities are ignored and the
         // receiver stays bound to the first one.
         if (this.activity != null) return;

@@ -94,6 +94,7 @@ public class VivoSdkManager {
             }
 
             public final void onActivityStarted(Activity activity) {
+                if (activity == currentActivity) initAfterLaunch(activity);
             }
 
             public final void onActivityDestroyed(Activity activity) {

@@ -1,0 +1,7 @@
+package com.gu.build.config;
+
+/**
+ * Type of VivoSdkManager's init listener field.
+ */
+public interface InitListener {
+}

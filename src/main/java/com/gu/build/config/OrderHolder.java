@@ -1,0 +1,7 @@
+package com.gu.build.config;
+
+/**
+ * Type of VivoSdkManager's order field.
+ */
+public final class OrderHolder {
+}

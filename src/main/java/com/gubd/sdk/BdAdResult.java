@@ -1,0 +1,5 @@
+package com.gubd.sdk;
+
+public enum BdAdResult {
+    READY_AD, OPEN, CLICK, CLOSE, REWARD, SHIELD, TIMEOUT, ERROR
+}

@@ -1,0 +1,237 @@
+package cn.bb.sdk.utils;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.media.AudioManager;
+import android.util.Log;
+
+import cn.bb.sdk.core.response.model.AdTemplate;
+import cn.bb.sdk.service.api.BootstrapService;
+import cn.bb.sdk.service.api.FlagService;
+import cn.bb.sdk.utils.location.LocationInfo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.ZipFile;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class UtilsTest {
+    private static final String FINE = Manifest.permission.ACCESS_FINE_LOCATION;
+    private static final String COARSE = Manifest.permission.ACCESS_COARSE_LOCATION;
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+    private final Context context = RuntimeEnvironment.getApplication();
+    private ShadowLocationManager lm;
+
+    @Before
+    public void resetStatics() throws Exception {
+        // LocationUtils and FeatureUtils keep their state in private statics for the whole process.
+        setStatic(LocationUtils.class, "locationFailed", false);
+        setStatic(LocationUtils.class, "lastLocationCache", new LocationInfo());
+        setStatic(FeatureUtils.class, "initialized", false);
+        setStatic(FeatureUtils.class, "enabled", false);
+        FlagService.forbiddenFlags = 0;
+        LocationConfig.customLocationEnabled = false;
+        lm = shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
+    }
+
+    private static void setStatic(Class<?> c, String name, Object value) throws Exception {
+        java.lang.reflect.Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    private File file(String path, byte[] bytes) throws IOException {
+        File f = new File(tmp.getRoot(), path);
+        f.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(f)) { out.write(bytes); }
+        return f;
+    }
+
+    private static byte[] read(InputStream in) throws IOException {
+        try (InputStream i = in) { return i.readAllBytes(); }
+    }
+
+    @Test
+    public void zipFilesStoresEachFileUnderItsNameAndStopsAtADuplicateName() throws Exception {
+        String zip = tmp.getRoot() + "/out.zip";
+        CompressUtils.zipFiles(new File[]{file("a/one.txt", "first".getBytes()),
+                file("two.bin", new byte[]{0, -1, 7})}, zip);
+        try (ZipFile z = new ZipFile(zip)) {
+            assertEquals(2, z.size());
+            assertArrayEquals("first".getBytes(), read(z.getInputStream(z.getEntry("one.txt"))));
+            assertArrayEquals(new byte[]{0, -1, 7}, read(z.getInputStream(z.getEntry("two.bin"))));
+        }
+
+        ShadowLog.clear();
+        CompressUtils.zipFiles(new File[]{file("a/one.txt", "first".getBytes()),
+                file("b/one.txt", "second".getBytes()), file("two.bin", new byte[]{1})}, zip);
+        try (ZipFile z = new ZipFile(zip)) {
+            assertEquals(1, z.size());
+            assertArrayEquals("first".getBytes(), read(z.getInputStream(z.getEntry("one.txt"))));
+        }
+        assertEquals(Log.ERROR, ShadowLog.getLogsForTag("ErrorReporter").get(0).type);
+    }
+
+    @Test
+    public void gzipCompressRoundTripsAndPassesNullOn() throws Exception {
+        byte[] data = "gzip gzip gzip payload".getBytes();
+        byte[] packed = CompressUtils.gzipCompress(data);
+        assertArrayEquals(data, read(new GZIPInputStream(new java.io.ByteArrayInputStream(packed))));
+        assertNull(CompressUtils.gzipCompress(null));
+    }
+
+    private Location at(String provider, double latitude) {
+        Location l = new Location(provider);
+        l.setLatitude(latitude);
+        lm.setProviderEnabled(provider, true);
+        lm.setLastKnownLocation(provider, l);
+        return l;
+    }
+
+    @Test
+    public void lastLocationTakesProvidersInOrderAndKeepsTheFirstFound() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(FINE, COARSE);
+        at(LocationManager.GPS_PROVIDER, 1);
+        at(LocationManager.NETWORK_PROVIDER, 2);
+        LocationInfo info = LocationUtils.getLastLocation(context);
+        assertEquals(0, info.type);
+        assertEquals(1, info.location.getLatitude(), 0);
+        at(LocationManager.GPS_PROVIDER, 9);
+        assertEquals(1, LocationUtils.getLastLocation(context).location.getLatitude(), 0);
+
+        resetStatics();
+        lm.setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        assertEquals(2, LocationUtils.getLastLocation(context).location.getLatitude(), 0);
+
+        // Coarse only: GPS needs fine, network is off, so passive answers.
+        resetStatics();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(FINE);
+        at(LocationManager.GPS_PROVIDER, 1);
+        lm.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        at(LocationManager.PASSIVE_PROVIDER, 3);
+        assertEquals(3, LocationUtils.getLastLocation(context).location.getLatitude(), 0);
+    }
+
+    @Test
+    public void customLocationWinsAndFlag64Forbids() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(FINE, COARSE);
+        at(LocationManager.GPS_PROVIDER, 1);
+        LocationConfig.customLocationEnabled = true;
+        LocationConfig.customLocation = new Location("custom");
+        LocationInfo info = LocationUtils.getLastLocation(null);
+        assertEquals(1, info.type);
+        assertSame(LocationConfig.customLocation, info.location);
+        LocationConfig.customLocation = null;
+        assertNull(LocationUtils.getLastLocation(context));
+
+        LocationConfig.customLocationEnabled = false;
+        FlagService.forbiddenFlags = 64;
+        assertNull(LocationUtils.getLastLocation(context));
+        FlagService.forbiddenFlags = 0;
+        assertEquals(1, LocationUtils.getLastLocation(context).location.getLatitude(), 0);
+    }
+
+    @Test
+    public void emptyLookupFailsForGoodButMissingPermissionIsAskedAgain() throws Exception {
+        at(LocationManager.GPS_PROVIDER, 1);
+        LocationInfo info = LocationUtils.getLastLocation(context);
+        assertNull(info.location);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(FINE);
+        assertEquals(1, LocationUtils.getLastLocation(context).location.getLatitude(), 0);
+
+        resetStatics();
+        lm.setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        lm.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        lm.setProviderEnabled(LocationManager.PASSIVE_PROVIDER, false);
+        assertNull(LocationUtils.getLastLocation(context).location);
+        at(LocationManager.GPS_PROVIDER, 1);
+        assertNull(LocationUtils.getLastLocation(context).location);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void systemInfoReadsPackageVolumeAndScreen() {
+        SystemInfo.appVersionName = null;
+        assertEquals("", SystemInfo.getAppVersionName(null));
+        assertEquals("2.9", SystemInfo.getAppVersionName(context));
+        assertEquals("2.9", SystemInfo.getAppVersionName(null));
+        assertEquals("2.9", SystemInfo.getPackageVersionName(context, context.getPackageName()));
+        assertEquals("", SystemInfo.getPackageVersionName(context, "no.such.app"));
+        assertEquals("", SystemInfo.getPackageVersionName(null, context.getPackageName()));
+        // The manifest's label is a literal, not a resource.
+        assertNull(SystemInfo.getAppLabel(context));
+
+        ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE))
+                .setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        assertEquals(5, SystemInfo.getMusicVolume(context));
+
+        assertEquals(720, SystemInfo.getScreenWidth(context));
+        assertEquals(1280, SystemInfo.getScreenHeight(context));
+        assertEquals(360, SystemInfo.getScreenWidthDp(context));
+        assertEquals(640, SystemInfo.getScreenHeightDp(context));
+        assertEquals(0, SystemInfo.getScreenHeight(null) + SystemInfo.getScreenWidthDp(null));
+    }
+
+    @Test
+    public void featureChecksNeedInitOnceThenFollowTheirFlagBit() {
+        assertFalse(FeatureUtils.canUseFeature1());
+        int calls = BootstrapService.initCalls;
+        FeatureUtils.init(false);
+        FeatureUtils.init(true);
+        assertEquals(calls + 1, BootstrapService.initCalls);
+
+        FlagService.forbiddenFlags = 2 | 128;
+        List<Boolean> checks = new ArrayList<>();
+        Collections.addAll(checks, FeatureUtils.canUseFeature1(), FeatureUtils.canUseFeature2(),
+                FeatureUtils.canUseFeature4(), FeatureUtils.canUseFeature16(),
+                FeatureUtils.canUseFeature128(), FeatureUtils.canUseFeature128Copy(),
+                FeatureUtils.canUseFeature2048(), FeatureUtils.canUseFeature4096());
+        assertEquals(List.of(true, false, true, true, false, false, true, true), checks);
+
+        FlagService.featureEnabled = true;
+        assertTrue(FeatureUtils.isFeatureReady());
+        FlagService.featureEnabled = false;
+        assertFalse(FeatureUtils.isFeatureReady());
+    }
+
+    @Test
+    public void actionTimePrefersTheClickTimeOverTheVisibleTime() {
+        AdTemplate ad = new AdTemplate();
+        AdTimeUtils.setOutClickTime(ad);
+        AdTimeUtils.resetTimeParams(ad);
+        assertEquals(-1L, AdTimeUtils.getActionTime(ad));
+        AdTimeUtils.setVisibleTime(ad);
+        assertTrue(ad.mVisibleTimeParam > 0);
+        assertEquals(ad.mVisibleTimeParam, AdTimeUtils.getActionTime(ad));
+        ad.mVisibleTimeParam = 5;
+        AdTimeUtils.setOutClickTime(ad);
+        assertEquals(ad.mOutClickTimeParam, AdTimeUtils.getActionTime(ad));
+        ad.mOutClickTimeParam = 0;
+        assertEquals(5, AdTimeUtils.getActionTime(ad));
+        long before = System.currentTimeMillis();
+        assertTrue(AdTimeUtils.getActionTime(null) >= before);
+    }
+}
