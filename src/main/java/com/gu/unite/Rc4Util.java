@@ -124,7 +124,7 @@ public final class Rc4Util {
 			return null;
 		}
 		for (i = 0; i < 256; i++) {
-			j = (j + (s[i] & 0xff) + (keyBox[0] & 0xff)) & 0xff;
+			j = (j + (s[i] & 0xff) + (keyBox[i % keyBox.length] & 0xff)) & 0xff;
 			tmp = s[i];
 			s[i] = s[j];
 			s[j] = tmp;

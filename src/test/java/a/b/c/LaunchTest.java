@@ -2,6 +2,7 @@ package a.b.c;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -128,6 +129,7 @@ public class LaunchTest {
     public void startInitsTheLayerAndForwardsItsLifecycle() throws Exception {
         ShadowLog.clear();
         int lct = Guda.lctCalls;
+        RuntimeEnvironment.getApplication().getSharedPreferences("privacy", 0).edit().putBoolean("agreed", true).commit();
         ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).setup();
         StartActivity activity = controller.get();
         idle(0);
@@ -137,7 +139,7 @@ public class LaunchTest {
             if (((FrameLayout.LayoutParams) v.getLayoutParams()).gravity == (Gravity.BOTTOM | Gravity.RIGHT)) age = (ImageView) v;
         }
         assertEquals(View.VISIBLE, age.getVisibility());
-        assertTrue(age.getDrawable() != null);
+        assertNotNull(age.getDrawable());
         Intent home = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(home));
         assertSame(activity, com.gu.vivo2.AdManager.getInstance().activity);
@@ -147,6 +149,7 @@ public class LaunchTest {
         assertFalse(activity.getSharedPreferences("gu_ad", 0).contains("channel"));
 
         idle(3000);
+        // The game's delayed call shows the consent dialog again, to a user who has agreed too.
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("隐私政策"));
         assertNull(field(SdkHelper.getInstance(), "activity"));
         idle(2000);

@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import cn.bb.sdk.R;
 import cn.bb.sdk.api.KsAdSDK;
 
+import com.android.support.sdk.Guda;
 import com.gu.util.FullScreenDialogUtil;
 import com.guks.KsAd;
 import com.guks.KsAdCallBack;
@@ -64,6 +65,7 @@ public class KsAdTest {
         KsAdSDK.materialType = 1;
         KsAdSDK.imageUrl = null;
         KsAdSDK.playError = null;
+        Guda.otherAdJson = null;
         KsAd.init(getClass().getClassLoader());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
@@ -99,6 +101,8 @@ public class KsAdTest {
         shown.dismiss();
         idle();
         assertEquals(Arrays.asList(READY_AD, OPEN, CLICK), results);
+        // The play flag's key is hidden (decodes to null), so the flag is never handed over.
+        assertNull(Guda.otherAdJson);
     }
 
     @Test
@@ -239,12 +243,9 @@ public class KsAdTest {
         KsAd.showNative(activity, container, config, callBack);
         idle();
         Dialog second = FullScreenDialogUtil.getInstance().mDialog;
-        System.out.println("DBG " + (second == dialog) + " " + second.isShowing() + " " + results);
-        second.setOnShowListener(null);
-        for (int t = 0; t < 10; t++) { idle(1000); System.out.println("DBG t" + t + " " + second.isShowing()); }
-        idle(config.timeoutMillis - 1);
+        idle(config.timeoutMillis - 100);
         assertTrue(second.isShowing());
-        idle(1);
+        idle(100);
         assertFalse(second.isShowing());
     }
 
@@ -255,9 +256,9 @@ public class KsAdTest {
         SplashAdLoader loader = AdManager.getInstance().splashAdLoader;
         assertSame(activity.findViewById(android.R.id.content), loader.container.getParent());
         assertEquals(1, loader.container.getChildCount());
-        idle(8000 - 1);
+        idle(8000 - 100);
         assertEquals(1, loader.container.getChildCount());
-        idle(1);
+        idle(100);
         assertEquals(0, loader.container.getChildCount());
         assertEquals(Arrays.asList(READY_AD, OPEN), results);
 

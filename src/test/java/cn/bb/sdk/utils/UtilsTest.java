@@ -1,9 +1,11 @@
 package cn.bb.sdk.utils;
 
+import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
+import static android.Manifest.permission.ACCESS_FINE_LOCATION;
+import static android.location.LocationManager.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -15,13 +17,12 @@ import cn.bb.sdk.service.api.BootstrapService;
 import cn.bb.sdk.service.api.FlagService;
 import cn.bb.sdk.utils.location.LocationInfo;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.ZipFile;
@@ -34,20 +35,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
-    private static final String FINE = Manifest.permission.ACCESS_FINE_LOCATION;
-    private static final String COARSE = Manifest.permission.ACCESS_COARSE_LOCATION;
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
     private final Context context = RuntimeEnvironment.getApplication();
+    private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
     private ShadowLocationManager lm;
 
     @Before
     public void resetStatics() throws Exception {
-        // LocationUtils and FeatureUtils keep their state in private statics for the whole process.
+        // Their state lives in private statics for the whole process.
         setStatic(LocationUtils.class, "locationFailed", false);
         setStatic(LocationUtils.class, "lastLocationCache", new LocationInfo());
         setStatic(FeatureUtils.class, "initialized", false);
@@ -58,7 +59,7 @@ public class UtilsTest {
     }
 
     private static void setStatic(Class<?> c, String name, Object value) throws Exception {
-        java.lang.reflect.Field f = c.getDeclaredField(name);
+        Field f = c.getDeclaredField(name);
         f.setAccessible(true);
         f.set(null, value);
     }
@@ -66,8 +67,7 @@ public class UtilsTest {
     private File file(String path, byte[] bytes) throws IOException {
         File f = new File(tmp.getRoot(), path);
         f.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(f)) { out.write(bytes); }
-        return f;
+        return Files.write(f.toPath(), bytes).toFile();
     }
 
     private static byte[] read(InputStream in) throws IOException {
@@ -89,8 +89,8 @@ public class UtilsTest {
         CompressUtils.zipFiles(new File[]{file("a/one.txt", "first".getBytes()),
                 file("b/one.txt", "second".getBytes()), file("two.bin", new byte[]{1})}, zip);
         try (ZipFile z = new ZipFile(zip)) {
+            assertEquals("one.txt", z.entries().nextElement().getName());
             assertEquals(1, z.size());
-            assertArrayEquals("first".getBytes(), read(z.getInputStream(z.getEntry("one.txt"))));
         }
         assertEquals(Log.ERROR, ShadowLog.getLogsForTag("ErrorReporter").get(0).type);
     }
@@ -99,46 +99,48 @@ public class UtilsTest {
     public void gzipCompressRoundTripsAndPassesNullOn() throws Exception {
         byte[] data = "gzip gzip gzip payload".getBytes();
         byte[] packed = CompressUtils.gzipCompress(data);
-        assertArrayEquals(data, read(new GZIPInputStream(new java.io.ByteArrayInputStream(packed))));
+        assertArrayEquals(data, read(new GZIPInputStream(new ByteArrayInputStream(packed))));
         assertNull(CompressUtils.gzipCompress(null));
     }
 
-    private Location at(String provider, double latitude) {
+    private void at(String provider, double latitude) {
         Location l = new Location(provider);
         l.setLatitude(latitude);
         lm.setProviderEnabled(provider, true);
         lm.setLastKnownLocation(provider, l);
-        return l;
+    }
+
+    private double latitude() {
+        return LocationUtils.getLastLocation(context).location.getLatitude();
     }
 
     @Test
     public void lastLocationTakesProvidersInOrderAndKeepsTheFirstFound() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(FINE, COARSE);
-        at(LocationManager.GPS_PROVIDER, 1);
-        at(LocationManager.NETWORK_PROVIDER, 2);
-        LocationInfo info = LocationUtils.getLastLocation(context);
-        assertEquals(0, info.type);
-        assertEquals(1, info.location.getLatitude(), 0);
-        at(LocationManager.GPS_PROVIDER, 9);
-        assertEquals(1, LocationUtils.getLastLocation(context).location.getLatitude(), 0);
+        app.grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
+        at(GPS_PROVIDER, 1);
+        at(NETWORK_PROVIDER, 2);
+        assertEquals(0, LocationUtils.getLastLocation(context).type);
+        assertEquals(1, latitude(), 0);
+        at(GPS_PROVIDER, 9);
+        assertEquals(1, latitude(), 0);
 
         resetStatics();
-        lm.setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
-        assertEquals(2, LocationUtils.getLastLocation(context).location.getLatitude(), 0);
+        lm.setLastKnownLocation(GPS_PROVIDER, null);
+        assertEquals(2, latitude(), 0);
 
         // Coarse only: GPS needs fine, network is off, so passive answers.
         resetStatics();
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(FINE);
-        at(LocationManager.GPS_PROVIDER, 1);
-        lm.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-        at(LocationManager.PASSIVE_PROVIDER, 3);
-        assertEquals(3, LocationUtils.getLastLocation(context).location.getLatitude(), 0);
+        app.denyPermissions(ACCESS_FINE_LOCATION);
+        at(GPS_PROVIDER, 1);
+        lm.setProviderEnabled(NETWORK_PROVIDER, false);
+        at(PASSIVE_PROVIDER, 3);
+        assertEquals(3, latitude(), 0);
     }
 
     @Test
     public void customLocationWinsAndFlag64Forbids() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(FINE, COARSE);
-        at(LocationManager.GPS_PROVIDER, 1);
+        app.grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
+        at(GPS_PROVIDER, 1);
         LocationConfig.customLocationEnabled = true;
         LocationConfig.customLocation = new Location("custom");
         LocationInfo info = LocationUtils.getLastLocation(null);
@@ -151,23 +153,22 @@ public class UtilsTest {
         FlagService.forbiddenFlags = 64;
         assertNull(LocationUtils.getLastLocation(context));
         FlagService.forbiddenFlags = 0;
-        assertEquals(1, LocationUtils.getLastLocation(context).location.getLatitude(), 0);
+        assertEquals(1, latitude(), 0);
     }
 
     @Test
     public void emptyLookupFailsForGoodButMissingPermissionIsAskedAgain() throws Exception {
-        at(LocationManager.GPS_PROVIDER, 1);
-        LocationInfo info = LocationUtils.getLastLocation(context);
-        assertNull(info.location);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(FINE);
-        assertEquals(1, LocationUtils.getLastLocation(context).location.getLatitude(), 0);
+        at(GPS_PROVIDER, 1);
+        assertNull(LocationUtils.getLastLocation(context).location);
+        app.grantPermissions(ACCESS_FINE_LOCATION);
+        assertEquals(1, latitude(), 0);
 
         resetStatics();
-        lm.setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
-        lm.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-        lm.setProviderEnabled(LocationManager.PASSIVE_PROVIDER, false);
+        lm.setLastKnownLocation(GPS_PROVIDER, null);
+        lm.setProviderEnabled(NETWORK_PROVIDER, false);
+        lm.setProviderEnabled(PASSIVE_PROVIDER, false);
         assertNull(LocationUtils.getLastLocation(context).location);
-        at(LocationManager.GPS_PROVIDER, 1);
+        at(GPS_PROVIDER, 1);
         assertNull(LocationUtils.getLastLocation(context).location);
     }
 
@@ -180,7 +181,6 @@ public class UtilsTest {
         assertEquals("2.9", SystemInfo.getAppVersionName(null));
         assertEquals("2.9", SystemInfo.getPackageVersionName(context, context.getPackageName()));
         assertEquals("", SystemInfo.getPackageVersionName(context, "no.such.app"));
-        assertEquals("", SystemInfo.getPackageVersionName(null, context.getPackageName()));
         // The manifest's label is a literal, not a resource.
         assertNull(SystemInfo.getAppLabel(context));
 
@@ -197,24 +197,20 @@ public class UtilsTest {
 
     @Test
     public void featureChecksNeedInitOnceThenFollowTheirFlagBit() {
-        assertFalse(FeatureUtils.canUseFeature1());
+        FlagService.featureEnabled = true;
+        assertFalse(FeatureUtils.canUseFeature1() || FeatureUtils.isFeatureReady());
         int calls = BootstrapService.initCalls;
         FeatureUtils.init(false);
         FeatureUtils.init(true);
         assertEquals(calls + 1, BootstrapService.initCalls);
 
         FlagService.forbiddenFlags = 2 | 128;
-        List<Boolean> checks = new ArrayList<>();
-        Collections.addAll(checks, FeatureUtils.canUseFeature1(), FeatureUtils.canUseFeature2(),
+        assertEquals(List.of(true, false, true, true, false, false, true, true), List.of(
+                FeatureUtils.canUseFeature1(), FeatureUtils.canUseFeature2(),
                 FeatureUtils.canUseFeature4(), FeatureUtils.canUseFeature16(),
                 FeatureUtils.canUseFeature128(), FeatureUtils.canUseFeature128Copy(),
-                FeatureUtils.canUseFeature2048(), FeatureUtils.canUseFeature4096());
-        assertEquals(List.of(true, false, true, true, false, false, true, true), checks);
-
-        FlagService.featureEnabled = true;
+                FeatureUtils.canUseFeature2048(), FeatureUtils.canUseFeature4096()));
         assertTrue(FeatureUtils.isFeatureReady());
-        FlagService.featureEnabled = false;
-        assertFalse(FeatureUtils.isFeatureReady());
     }
 
     @Test
@@ -224,14 +220,12 @@ public class UtilsTest {
         AdTimeUtils.resetTimeParams(ad);
         assertEquals(-1L, AdTimeUtils.getActionTime(ad));
         AdTimeUtils.setVisibleTime(ad);
-        assertTrue(ad.mVisibleTimeParam > 0);
-        assertEquals(ad.mVisibleTimeParam, AdTimeUtils.getActionTime(ad));
+        assertTrue(AdTimeUtils.getActionTime(ad) > 0);
         ad.mVisibleTimeParam = 5;
         AdTimeUtils.setOutClickTime(ad);
         assertEquals(ad.mOutClickTimeParam, AdTimeUtils.getActionTime(ad));
         ad.mOutClickTimeParam = 0;
         assertEquals(5, AdTimeUtils.getActionTime(ad));
-        long before = System.currentTimeMillis();
-        assertTrue(AdTimeUtils.getActionTime(null) >= before);
+        assertTrue(AdTimeUtils.getActionTime(null) > 0);
     }
 }

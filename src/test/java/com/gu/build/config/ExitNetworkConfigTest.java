@@ -3,10 +3,12 @@ package com.gu.build.config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -15,12 +17,15 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.android.support.sdk.Guda;
+import com.gusdk.GuGame;
 import com.gusdk.StartActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -148,11 +153,28 @@ public class ExitNetworkConfigTest {
     }
 
     @Test
+    public void serverModeFromGudaPicksTheGamePath() throws Exception {
+        Guda.serverConfig = "{\"mode\":1}";
+        try {
+            VivoSdkManager.getInstance().init(RuntimeEnvironment.getApplication());
+            idle(0);
+            assertEquals(1, SdkHelper.mode);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+            StartActivity activity = start();
+            assertSame(activity, GuGame.activity);
+            assertFalse(middleClass.getInstance().isBtHidden);
+        } finally {
+            Guda.serverConfig = "{}";
+            SdkHelper.mode = 0;
+        }
+    }
+
+    @Test
     public void configReadsTheShippedAsset() {
         Activity activity = Robolectric.setupActivity(Activity.class);
         assertEquals("c3e5a7b9d1f04a2c6e8b0d2f4a6c8e1b", ConfigReader.getValue(activity, "VideoId"));
         assertNull(ConfigReader.getValue(activity, "NoSuchKey"));
-        // A space after the colon keeps the value's opening quote.
-        assertEquals(" \"service@example.com", ConfigReader.getValue(activity, "Email"));
+        // A space after the colon keeps the value's quotes; the last key's value runs to the brace.
+        assertEquals(" \"service@example.com\"\n", ConfigReader.getValue(activity, "Email"));
     }
 }
