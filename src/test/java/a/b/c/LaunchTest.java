@@ -76,11 +76,21 @@ public class LaunchTest {
     public void launchAsksConsentThenOpensStartAndLaterLaunchesEnterAtOnce() {
         middleActivity first = launch(new Intent(Intent.ACTION_MAIN)).get();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        System.out.println("launcher shows: " + shadowOf(dialog).getTitle() + " - " + shadowOf(dialog).getMessage());
         assertTrue(shadowOf(dialog).getMessage().toString().contains("隐私政策"));
         assertNull(shadowOf(first).getNextStartedActivity());
         click(dialog, AlertDialog.BUTTON_POSITIVE);
-        assertEquals(StartActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(first).getNextStartedActivity();
+        assertEquals(StartActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(first.isFinishing());
+        StartActivity start = Robolectric.buildActivity(StartActivity.class, next).setup().get();
+        idle(0);
+        StringBuilder shown = new StringBuilder();
+        for (View v : views(start.findViewById(android.R.id.content), View.class)) {
+            shown.append(' ').append(v.getClass().getSimpleName());
+            if (v instanceof TextView) shown.append("(\"").append(((TextView) v).getText()).append("\")");
+        }
+        System.out.println("agreed, launcher finished; " + start.getClass().getSimpleName() + " shows:" + shown);
 
         ShadowAlertDialog.reset();
         middleActivity later = launch(new Intent(Intent.ACTION_MAIN)).get();

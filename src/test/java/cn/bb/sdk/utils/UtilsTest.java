@@ -181,8 +181,8 @@ public class UtilsTest {
         assertEquals("2.9", SystemInfo.getAppVersionName(null));
         assertEquals("2.9", SystemInfo.getPackageVersionName(context, context.getPackageName()));
         assertEquals("", SystemInfo.getPackageVersionName(context, "no.such.app"));
-        // The manifest's label is a literal, not a resource.
-        assertNull(SystemInfo.getAppLabel(context));
+        SystemInfo.appLabel = null;
+        assertEquals("ttm", SystemInfo.getAppLabel(context));
 
         ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE))
                 .setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
