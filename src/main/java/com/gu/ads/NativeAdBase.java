@@ -1,9 +1,6 @@
 package com.gu.ads;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
-import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,33 +18,19 @@ import java.util.Collections;
  * 原生广告加载回调的基类: keeps the request, renders the ad once its info is ready, and binds its
  * views for clicks and, in a dialog, for closing.
  */
-public abstract class NativeAdBase implements KsLoadManager.NativeAdListener {
+public abstract class NativeAdBase extends KsAdBase implements KsLoadManager.NativeAdListener {
 
-    final Handler handler = new Handler(Looper.getMainLooper());
     final ViewGroup container;
-    final KsAdCallBack callback;
-    final Activity activity;
     final boolean dialogMode;
     AdInfoHolder adInfo;
 
     public NativeAdBase(ViewGroup container, AdManager.AdConfig config, KsAdCallBack callback, Activity activity) {
+        super(config, callback, activity);
         this.container = container;
-        this.callback = callback;
-        this.activity = activity;
         this.dialogMode = config.dialogMode;
     }
 
     public abstract void onAdRender();
-
-    @Override
-    public void onError(int code, String msg) {
-        onAdFailed(code + " " + msg);
-    }
-
-    void onAdFailed(String msg) {
-        Log.e("KsAd", String.valueOf(msg));
-        callback.result(KsAdResult.ERROR);
-    }
 
     void onAdInfoReady(AdInfoHolder info) {
         adInfo = info;
@@ -67,7 +50,7 @@ public abstract class NativeAdBase implements KsLoadManager.NativeAdListener {
                 new KsNativeAd.AdInteractionListener() {
                     @Override
                     public void onAdClicked(View clicked, KsNativeAd ad) {
-                        callback.result(KsAdResult.CLICK);
+                        onAdClick();
                     }
                 });
     }

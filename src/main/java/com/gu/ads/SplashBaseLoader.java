@@ -1,56 +1,40 @@
 package com.gu.ads;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
-import android.util.Log;
 
 import cn.bb.sdk.api.KsLoadManager;
 import cn.bb.sdk.core.response.model.AdInfo;
 import cn.bb.sdk.core.response.model.AdTemplate;
 
 import com.guks.KsAdCallBack;
-import com.guks.KsAdResult;
 
 /**
  * 开屏广告加载回调的基类: keeps the request, records show and click, and shows the ad once its
  * info is read.
  */
-public abstract class SplashBaseLoader implements KsLoadManager.SplashScreenAdListener {
+public abstract class SplashBaseLoader extends KsAdBase implements KsLoadManager.SplashScreenAdListener {
 
-    final Handler handler = new Handler(Looper.getMainLooper());
-    final AdManager.AdConfig config;
-    final KsAdCallBack callback;
-    final Activity activity;
     AdInfoHolder adInfo;
 
     public SplashBaseLoader(AdManager.AdConfig config, KsAdCallBack callback, Activity activity) {
-        this.config = config;
-        this.callback = callback;
-        this.activity = activity;
+        super(config, callback, activity);
     }
 
     public abstract void clearContainer();
 
     public abstract void showSplashAd();
 
-    @Override
-    public void onError(int code, String msg) {
-        reportError(code + " " + msg);
-    }
-
     void reportError(String msg) {
-        Log.e("KsAd", String.valueOf(msg));
-        callback.result(KsAdResult.ERROR);
+        onAdFailed(msg);
     }
 
     void recordClick() {
-        callback.result(KsAdResult.CLICK);
+        onAdClick();
     }
 
     void recordShow() {
-        callback.result(KsAdResult.OPEN);
+        onPlayStart();
     }
 
     /**
