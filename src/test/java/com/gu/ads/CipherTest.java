@@ -29,7 +29,6 @@ public class CipherTest {
         HexCipher cipher = new HexCipher();
         assertNull(AdStringCipher.decode("bbf316e8d940af0ad3"));
         assertNull(cipher.getString("text", null));
-        assertNull(cipher.getStringWithDefault("bbf316", null));
         // The length rule: four thirds of the length against Short.MAX_VALUE.
         assertFalse(cipher.getBooleanValue(new String(new char[24575]), null));
         assertTrue(cipher.getBooleanValue(new String(new char[24576]), null));

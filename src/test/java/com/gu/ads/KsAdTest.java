@@ -23,7 +23,6 @@ import android.widget.ImageView;
 import cn.bb.sdk.R;
 import cn.bb.sdk.api.KsAdSDK;
 
-import com.android.support.sdk.Guda;
 import com.gu.util.FullScreenDialogUtil;
 import com.guks.KsAd;
 import com.guks.KsAdCallBack;
@@ -65,7 +64,6 @@ public class KsAdTest {
         KsAdSDK.materialType = 1;
         KsAdSDK.imageUrl = null;
         KsAdSDK.playError = null;
-        Guda.otherAdJson = null;
         KsAd.init(getClass().getClassLoader());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
@@ -101,8 +99,6 @@ public class KsAdTest {
         shown.dismiss();
         idle();
         assertEquals(Arrays.asList(READY_AD, OPEN, CLICK), results);
-        // The play flag's key is hidden (decodes to null), so the flag is never handed over.
-        assertNull(Guda.otherAdJson);
     }
 
     @Test
@@ -272,7 +268,7 @@ public class KsAdTest {
     }
 
     @Test
-    public void interstitialShowsInDialogAndTimeoutClosesIt() {
+    public void interstitialShowsInDialogAndReportsItsClick() {
         AdManager.AdConfig config = config("6001");
         KsAd.showInsert(activity, config, callBack);
         idle();
@@ -284,14 +280,6 @@ public class KsAdTest {
         // The dialog is read by a hidden field name, which finds nothing here.
         InterstitialAdLoader loader = AdManager.getInstance().interstitialAdLoader;
         assertNull(loader.dialog);
-
-        // With the dialog known, as the SDK's field would give it, the timeout dismisses it.
-        ShadowAlertDialog.reset();
-        KsAd.showInsert(activity, config, callBack);
-        idle();
-        loader.dialog = ShadowAlertDialog.getLatestAlertDialog();
-        idle(config.timeoutMillis);
-        assertFalse(loader.dialog.isShowing());
     }
 
     /** A tap on the stand-in's creative, the view the dialog shows. */

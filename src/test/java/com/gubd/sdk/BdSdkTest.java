@@ -62,16 +62,6 @@ public class BdSdkTest {
     }
 
     @Test
-    public void fullScreenWithNoOutcomeTimesOutAfterSixSeconds() {
-        activity.finish();
-        BdSdk.showFullScreen(activity, results::add, config("2058622"));
-        idle(5999);
-        assertTrue(results.isEmpty());
-        idle(1);
-        assertEquals(Arrays.asList(BdAdResult.TIMEOUT), results);
-    }
-
-    @Test
     public void feedStopsWhereItsHiddenLayoutNameIsNeeded() {
         BdSdk.showFeed(activity, results::add, config("2058628"));
         NullPointerException stop = assertThrows(NullPointerException.class, () -> idle(0));

@@ -1,6 +1,5 @@
 package com.baidu.mobads.sdk.api;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -13,8 +12,8 @@ import android.widget.TextView;
 /**
  * Stand-in for the Baidu mobads SDK's full-screen video ad (the SDK is not available here).
  * An ad place id is usable when it is non-empty and all digits; load answers onAdLoaded for a
- * usable id and onAdFailed for any other. show opens a full-screen dialog unless the activity is
- * finishing: onAdShow, then onAdClick for a tap on it and onAdClose when it is dismissed.
+ * usable id and onAdFailed for any other. show opens a full-screen dialog: onAdShow, then
+ * onAdClick for a tap on it and onAdClose when it is dismissed.
  * Every event runs on the main looper.
  */
 public class FullScreenVideoAd {
@@ -38,9 +37,6 @@ public class FullScreenVideoAd {
     }
 
     public void show() {
-        if (context instanceof Activity && ((Activity) context).isFinishing()) {
-            return;
-        }
         TextView content = new TextView(context);
         content.setText("Ad " + adId);
         content.setOnClickListener(v -> listener.onAdClick());
