@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.widget.FrameLayout;
 
+import com.gu.mobileada.GudaAd;
+
 /**
  * Holds the vivo adapters that GudaAd drives, the containers they draw in, and whether an ad is
  * loaded.
@@ -66,10 +68,10 @@ public final class AdManager {
     }
 
     public static int getInsertRefreshTime() {
-        return AdConfig.seconds(getInstance().activity, AdConfig.INSERT_REFRESH_TIME);
+        return AdConfig.seconds(GudaAd.GuContext, AdConfig.INSERT_REFRESH_TIME);
     }
 
     public static int getBannerLoopTime() {
-        return AdConfig.seconds(getInstance().activity, AdConfig.BANNER_LOOP_TIME);
+        return AdConfig.seconds(GudaAd.GuContext, AdConfig.BANNER_LOOP_TIME);
     }
 }

@@ -164,6 +164,7 @@ public class LaunchTest {
         assertNull(field(SdkHelper.getInstance(), "activity"));
         idle(2000);
         assertSame(activity, field(SdkHelper.getInstance(), "activity"));
+        assertSame(RuntimeEnvironment.getApplication(), com.guks.M.getInstance().application);
         idle(2500);
         assertEquals(View.GONE, age.getVisibility());
 
@@ -171,10 +172,15 @@ public class LaunchTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(lct + 1, Guda.lctCalls);
 
+        int layers = ((ViewGroup) content).getChildCount();
+        controller.pause().stop().restart().resume();
+        idle(0);
+        assertEquals(layers, ((ViewGroup) content).getChildCount());
+
         controller.pause().stop().destroy();
         List<String> calls = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("StartActivity")) calls.add(item.msg);
-        assertEquals("[onStart true, onResume true, onPause true, onStop true, onDestroy true]", calls.toString());
+        assertEquals("[onStart true, onResume true, onPause true, onStop true, onStart true, onResume true, onPause true, onStop true, onDestroy true]", calls.toString());
     }
 
     @Test

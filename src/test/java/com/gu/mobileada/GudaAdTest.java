@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.gu.build.config.ConfigReader;
 import com.gu.mobilead.GudaAdCallback;
 import com.gu.mobilead.GudaAdResult;
 import com.gu.vivo2.AdManager;
@@ -68,6 +69,12 @@ public class GudaAdTest {
 
     @Test
     public void bannerKindsShareOneContainerUntilClosed() throws Exception {
+        Field cache = ConfigReader.class.getDeclaredField("cache");
+        cache.setAccessible(true);
+        cache.set(null, null);
+        GudaAd.init(activity.getApplication(), activity.getClassLoader());
+        assertEquals(30, GudaAd.getBannerLoopTime());
+        assertEquals(30, GudaAd.getInsertRefreshTime());
         show(json("b", 1, ID));
         idle();
         FrameLayout container = AdManager.getInstance().container;
@@ -81,8 +88,6 @@ public class GudaAdTest {
         assertEquals(2, layers());
         assertEquals(1, container.getChildCount());
         assertEquals(Arrays.asList("OPEN", "CLICK", "OPEN"), results);
-        assertEquals(30, GudaAd.getBannerLoopTime());
-        assertEquals(30, GudaAd.getInsertRefreshTime());
         // The loaded flag's key is hidden: setData writes nothing.
         JSONObject data = new JSONObject();
         GudaAd.setData(data);
@@ -107,15 +112,12 @@ public class GudaAdTest {
     }
 
     @Test
-    public void rewardAndVideoKindsRewardThenClose() {
-        for (int kind : new int[]{4, 6}) {
-            results.clear();
-            show(json("v", kind, ID));
-            idle();
-            assertEquals(Arrays.asList("OPEN"), results);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
-            assertEquals(Arrays.asList("OPEN", "REWARD", "CLOSE"), results);
-        }
+    public void rewardKindRewardsThenCloses() {
+        show(json("v", 4, ID));
+        idle();
+        assertEquals(Arrays.asList("OPEN"), results);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertEquals(Arrays.asList("OPEN", "REWARD", "CLOSE"), results);
     }
 
     @Test

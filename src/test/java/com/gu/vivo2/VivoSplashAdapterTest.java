@@ -12,6 +12,7 @@ import com.gu.build.config.VivoSdkManager;
 import com.gu.mobilead.GudaAdCallback;
 import com.gu.mobilead.GudaAdResult;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,7 +30,10 @@ public class VivoSplashAdapterTest {
     private ViewGroup content;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        Field instance = SdkHelper.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         content = activity.findViewById(android.R.id.content);
         VivoSdkManager.currentActivity = activity;
@@ -53,7 +57,7 @@ public class VivoSplashAdapterTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, cover.getChildCount());
 
-        cover = showSplash();
+        assertSame(cover, showSplash());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(0, cover.getChildCount());
     }

@@ -25,6 +25,7 @@ public final class SdkHelper {
     public UnifiedVivoBannerAd bannerAd;
     public UnifiedVivoSplashAd adView;
     Activity activity;
+    private VivoSplashAdapter splashAdapter;
     public Handler config = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
@@ -60,12 +61,13 @@ public final class SdkHelper {
 
     /**
      * The splash's unit id is kept under "SplashId" in assets/otherWord.txt; its results need no
-     * answer.
+     * answer. One adapter is kept, so its overlay is added once.
      */
     public void showSplash() {
         AdConfig.AdSettings settings = new AdConfig.AdSettings();
         settings.placement = "splash";
         settings.adUnitId = ConfigReader.getValue(VivoSdkManager.currentActivity, "SplashId");
-        new VivoSplashAdapter(com.gu.vivo2.AdManager.getInstance()).loadAd(VivoSdkManager.currentActivity, null, null, settings);
+        if (splashAdapter == null) splashAdapter = new VivoSplashAdapter(com.gu.vivo2.AdManager.getInstance());
+        splashAdapter.loadAd(VivoSdkManager.currentActivity, null, null, settings);
     }
 }

@@ -94,7 +94,7 @@ public class VivoSdkManager {
             }
 
             public final void onActivityStarted(Activity activity) {
-                if (activity == currentActivity) initAfterLaunch(activity);
+                if (activity == currentActivity) SdkHelper.getInstance().showSplash();
             }
 
             public final void onActivityDestroyed(Activity activity) {
