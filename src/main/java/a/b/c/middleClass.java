@@ -187,12 +187,11 @@ public class middleClass {
         permissions = new RxPermissions(activity);
         Guda.setA(activity,GudaAd.mClassLoader);
 
+        uiHandler = new Handler(Looper.getMainLooper());
 
         // GuGame is used only when fine location is already granted and mode is 1; every other
         // case goes through Guda.
         if (permissions.isGranted(Manifest.permission.ACCESS_FINE_LOCATION) && SdkHelper.mode == 1){
-            // uiHandler is still null here because it is created further down, so these inits
-            // receive null.
             GuGame.init(activity, GudaAd.mClassLoader,uiHandler);
 
         }else {
@@ -238,8 +237,6 @@ public class middleClass {
         // The privacy task runs 3000 ms later on the looper of the calling thread.
         new Handler().postDelayed(new DelayedPrivacyTask(sdkManager,privacyEnabled), 3000L);
 
-
-        uiHandler = new Handler(Looper.getMainLooper());
         if(!activity.getPackageName().equals("com.zr.cswzz.vivoad.vivo")){
             addAgeView(activity);
         }
@@ -283,9 +280,7 @@ public class middleClass {
 
     public void onPause(Activity activity, MiddleOnCallBack middleInitCallBack) {
         final VivoSdkManager sdkManager = VivoSdkManager.getInstance();
-        // onPause calls the SDK's onResume and onStop calls its onPause; keep this pairing in mind
-        // before changing either.
-        sdkManager.onResume();
+        sdkManager.onPause();
         middleInitCallBack.FiveOnSet("onPause",true);
     }
 
@@ -306,6 +301,7 @@ public class middleClass {
 
         SdkHelper ks = SdkHelper.getInstance();
 
+        sdkManager.onResume();
         ks.preload();
 
         middleInitCallBack.FiveOnSet("onResume",true);

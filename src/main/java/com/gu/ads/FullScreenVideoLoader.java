@@ -84,15 +84,15 @@ public final class FullScreenVideoLoader {
             @Override
             public void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> adList) {
 
-                // A null or empty list reports a failure; a non-null but disabled first ad instead
-                // returns silently with no callback at all.
+                // A null or empty list, or a null or disabled first ad, reports a failure.
                 if (adList != null && adList.size() > 0) {
 
                     fullScreenAd = adList.get(0);
 
-                    // A null first entry or an ad with isAdEnable false is dropped without calling
-                    // onAdFailed or READY_AD.
-                    if (fullScreenAd == null || !fullScreenAd.isAdEnable()) return;
+                    if (fullScreenAd == null || !fullScreenAd.isAdEnable()) {
+                        onAdFailed(AdStringCipher.decode("447a0994232cc421c0c55f3eb79ddc"));
+                        return;
+                    }
 
                     // Stays null unless the orientation is exactly landscape or portrait.
                     KsVideoPlayConfig videoPlayConfig = null;

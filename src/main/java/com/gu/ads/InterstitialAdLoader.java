@@ -129,8 +129,9 @@ public final class InterstitialAdLoader {
 
 			@Override
 			public void onInterstitialAdLoad(List<KsInterstitialAd> adList) {
-				// A null or empty list returns silently, so interfaceCallBack gets no result.
+				// A null or empty list reports a failure.
 				if (adList == null || adList.size() <= 0) {
+				    reportError(AdStringCipher.decode("447a0994232cc421c0c55f3eb79ddc"));
 				    return;
 				}
                 AdInfoHolder adCard = new AdInfoHolder();

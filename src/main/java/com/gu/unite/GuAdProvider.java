@@ -130,8 +130,6 @@ public final class GuAdProvider extends AbstractAdAdapter {
 	}
 	@Override
 	protected final void notifyLoaded() {
-		listener.onError();
-		listener.onClose();
 		listener.onShow();
 	}
 	public static final String KEY_EXTRA = AdStringCipher.decode("d484df1ec8f655c2336484");

@@ -46,6 +46,7 @@ public class RoundCornerView extends FrameLayout {
         canvas.save();
         canvas.clipPath(path);
         super.draw(canvas);
+        canvas.restore();
     }
 
     public void setRadius(int radius) {

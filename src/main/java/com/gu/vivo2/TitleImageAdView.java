@@ -46,7 +46,7 @@ public final class TitleImageAdView extends NativeAdTemplate {
     public View bindView(Context context, final NativeResponse nativeResponse, AdClickConfig adClickConfig,
     final AdClickListener clickListener){
         //渲染图文广告
-        if (!TextUtils.isEmpty(nativeResponse.getImgUrl().get(0))) {
+        if (!nativeResponse.getImgUrl().isEmpty() && !TextUtils.isEmpty(nativeResponse.getImgUrl().get(0))) {
             Picasso.with(context).load(nativeResponse.getImgUrl().get(0)).into(imageView);
         }
         titleView.setText(nativeResponse.getTitle());

@@ -46,10 +46,12 @@ public final class VivoSplashAdapter extends BaseAdLoader {
             int idx2 = finadAll.indexOf(AdStringCipher.decode("98"), idx1) + 1;
             int idx3 = finadAll.indexOf(AdStringCipher.decode("8e"), idx1);
             int idx4 = finadAll.indexOf(AdStringCipher.decode("df"), idx1);
-            // With no terminator the value runs to the end of the text. If idx4 is -1, Math.min
-            // gives -1 and substring throws.
+            // With no terminator the value runs to the end of the text.
             if (idx3 < 0) {
                 idx3 = finadAll.length();
+            }
+            if (idx4 < 0) {
+                idx4 = finadAll.length();
             }
             int idx5 = Math.min(idx3, idx4);
             String dspShow = finadAll.substring(idx2, idx5);

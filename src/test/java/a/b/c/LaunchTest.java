@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -181,6 +182,14 @@ public class LaunchTest {
         List<String> calls = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("StartActivity")) calls.add(item.msg);
         assertEquals("[onStart true, onResume true, onPause true, onStop true, onStart true, onResume true, onPause true, onStop true, onDestroy true]", calls.toString());
+    }
+
+    @Test
+    public void initHandsGudaTheMainThreadHandler() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        middleClass.getInstance().init(activity.getApplicationContext(), activity, true, false);
+        // Guda answers init on the handler it was given.
+        assertTrue(middleClass.getInstance().uiHandler.hasMessages(0));
     }
 
     @Test

@@ -102,7 +102,7 @@ public class KsAdTest {
     }
 
     @Test
-    public void fullScreenVideoFailsOnEmptyListAndDropsDisabledAd() {
+    public void fullScreenVideoFailsOnEmptyListOrDisabledAd() {
         KsAdSDK.fill = false;
         KsAd.showFullScreen(activity, config("1001"), callBack);
         idle();
@@ -113,7 +113,7 @@ public class KsAdTest {
         KsAdSDK.adEnable = false;
         KsAd.showFullScreen(activity, config("1001"), callBack);
         idle(KsAdSDK.VIDEO_MILLIS);
-        assertTrue(results.isEmpty());
+        assertEquals(Arrays.asList(ERROR), results);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 

@@ -50,14 +50,13 @@ public final class FeatureUtils {
   }
 
   /**
-   * Only the first call has any effect; the parameter is ignored and enabled is always set to
-   * true.
+   * Only the first call has any effect; it sets enabled to the given flag.
    */
   public static void init(boolean enabled) {
     synchronized (FeatureUtils.class) {
       if (!initialized) {
         FeatureUtils.initialized = true;
-        FeatureUtils.enabled = true;
+        FeatureUtils.enabled = enabled;
         // Runs inside the lock so the bootstrap init happens exactly once across threads.
         ServiceProvider.get(BootstrapService.class).init();
       }

@@ -45,11 +45,13 @@ public final class ConfigReader {
         if (index > 0) {
             int start = json.indexOf(":", index) + 1;
             int commaIndex = json.indexOf(",", index);
-            // When no closing brace follows, endIndex is -1 and the min gives -1, making substring
-            // throw.
+            // With no comma or closing brace after it, the value runs to the end of the text.
             int endIndex = json.indexOf("}", index);
             if (commaIndex < 0) {
                 commaIndex = json.length();
+            }
+            if (endIndex < 0) {
+                endIndex = json.length();
             }
             // Whitespace around the value is kept, so a space after the colon leaves the leading
             // quote in place.
@@ -83,6 +85,7 @@ public final class ConfigReader {
                 sb.append(line);
                 sb.append("\n");
             }
+            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -196,13 +196,16 @@ public class UtilsTest {
     }
 
     @Test
-    public void featureChecksNeedInitOnceThenFollowTheirFlagBit() {
+    public void featureChecksFollowTheFirstInitsFlagThenTheirFlagBit() throws Exception {
         FlagService.featureEnabled = true;
         assertFalse(FeatureUtils.canUseFeature1() || FeatureUtils.isFeatureReady());
         int calls = BootstrapService.initCalls;
         FeatureUtils.init(false);
         FeatureUtils.init(true);
         assertEquals(calls + 1, BootstrapService.initCalls);
+        assertFalse(FeatureUtils.canUseFeature1() || FeatureUtils.isFeatureReady());
+        setStatic(FeatureUtils.class, "initialized", false);
+        FeatureUtils.init(true);
 
         FlagService.forbiddenFlags = 2 | 128;
         assertEquals(List.of(true, false, true, true, false, false, true, true), List.of(

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -170,11 +171,19 @@ public class ExitNetworkConfigTest {
     }
 
     @Test
-    public void configReadsTheShippedAsset() {
+    public void configReadsTheShippedAsset() throws Exception {
         Activity activity = Robolectric.setupActivity(Activity.class);
         assertEquals("c3e5a7b9d1f04a2c6e8b0d2f4a6c8e1b", ConfigReader.getValue(activity, "VideoId"));
         assertNull(ConfigReader.getValue(activity, "NoSuchKey"));
         // A space after the colon keeps the value's quotes; the last key's value runs to the brace.
         assertEquals(" \"service@example.com\"\n", ConfigReader.getValue(activity, "Email"));
+        Field cache = ConfigReader.class.getDeclaredField("cache");
+        cache.setAccessible(true);
+        cache.set(null, "{\"Email\":\"a@b.c\",\"BannerLoopTime\":30\n");
+        try {
+            assertEquals("30\n", ConfigReader.getValue(activity, "BannerLoopTime"));
+        } finally {
+            cache.set(null, null);
+        }
     }
 }
