@@ -8,7 +8,7 @@ import java.io.UnsupportedEncodingException;
  * Strings are RC4-encrypted with a key fetched from native code and carried as hex. Both ciphers
  * use UTF-8.
  */
-public final class HexCipher implements KeyValueStore {
+public final class HexCipher implements StringCipher {
     /**
      * Built from a char array, so the charset name does not appear as a literal string.
      */
@@ -16,13 +16,13 @@ public final class HexCipher implements KeyValueStore {
             new char[] { 'u', 't', 'f', '-', '8'});
 
     @Override
-    public final boolean getBooleanValue(String value, String defaultValue) {
+    public final boolean isOverLimit(String value, String type) {
         return ((int)(value.length()*4/3) >= Short.MAX_VALUE);
     }
 
     // Encrypts with the native key and returns the result as lowercase hex
     @Override
-    public final String getString(String value, String defaultValue) {
+    public final String encrypt(String value, String type) {
         try {
             // The key comes from native code each call. If it is null, the method returns null.
             String key = U.gS(CHARSET);
@@ -60,9 +60,9 @@ public final class HexCipher implements KeyValueStore {
 
     // Decodes a hex string and decrypts it with the native key
     @Override
-    public final String getStringWithDefault(String value, String defaultValue) {
+    public final String decrypt(String value, String type) {
         try{
-            // Inverse of getString. The input must be the hex that getString produced with the
+            // Inverse of encrypt. The input must be the hex that encrypt produced with the
             // same native key.
             String key = U.gS(CHARSET);
             String charSet = CHARSET;

@@ -3,13 +3,13 @@ package com.gu.ads;
 /**
  * 通过反射加载实现类
  */
-public final class ReflectiveAdDelegate implements KeyValueStore {
+public final class ReflectiveAdDelegate implements StringCipher {
 
     /**
      * Null only if construction failed, but the constructor throws then, so the null branches act
      * as fallbacks.
      */
-    private KeyValueStore delegate;
+    private StringCipher delegate;
 
     private ReflectiveAdDelegate(String packageName) {
 
@@ -19,7 +19,7 @@ public final class ReflectiveAdDelegate implements KeyValueStore {
             // constructor; any failure becomes IllegalArgumentException.
             Class<?> clazz = Class.forName(packageName);
 
-            delegate = (KeyValueStore) clazz.newInstance();
+            delegate = (StringCipher) clazz.newInstance();
 
         } catch (ClassNotFoundException e) {
             throw new IllegalArgumentException(packageName);
@@ -31,30 +31,30 @@ public final class ReflectiveAdDelegate implements KeyValueStore {
     }
 
     @Override
-    public boolean getBooleanValue(String key, String param) {
+    public boolean isOverLimit(String key, String param) {
 
         if (delegate != null) {
-            return delegate.getBooleanValue(key, param);
+            return delegate.isOverLimit(key, param);
         }
         return false;
     }
 
     @Override
-    public String getString(String key, String param) {
+    public String encrypt(String key, String param) {
 
         // With no delegate the key itself is returned unchanged as the value.
         if (delegate == null) {
             return key;
         }
-        return delegate.getString(key, param);
+        return delegate.encrypt(key, param);
     }
 
     @Override
-    public String getStringWithDefault(String key, String param) {
+    public String decrypt(String key, String param) {
 
         if (delegate == null) {
             return key;
         }
-        return delegate.getStringWithDefault(key, param);
+        return delegate.decrypt(key, param);
     }
 }

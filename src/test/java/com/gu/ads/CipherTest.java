@@ -28,9 +28,9 @@ public class CipherTest {
     public void withoutTheNativeKeyTheCiphersAnswerNull() {
         HexCipher cipher = new HexCipher();
         assertNull(AdStringCipher.decode("bbf316e8d940af0ad3"));
-        assertNull(cipher.getString("text", null));
+        assertNull(cipher.encrypt("text", null));
         // The length rule: four thirds of the length against Short.MAX_VALUE.
-        assertFalse(cipher.getBooleanValue(new String(new char[24575]), null));
-        assertTrue(cipher.getBooleanValue(new String(new char[24576]), null));
+        assertFalse(cipher.isOverLimit(new String(new char[24575]), null));
+        assertTrue(cipher.isOverLimit(new String(new char[24576]), null));
     }
 }
