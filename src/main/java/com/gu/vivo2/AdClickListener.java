@@ -4,5 +4,5 @@ package com.gu.vivo2;
  * Callback that the templates fire for both ad-container taps and close-view taps inside bindView.
  */
 public interface AdClickListener {
-	public void handleTimeout();
+	public void onAdClick();
 }

@@ -82,7 +82,7 @@ public final class IconTitleAdView extends NativeAdTemplate {
                 @Override
                 public void onClick(View view) {
                     if (clickListener != null) {
-                        clickListener.handleTimeout();
+                        clickListener.onAdClick();
                     }
                 }
             });
@@ -98,7 +98,7 @@ public final class IconTitleAdView extends NativeAdTemplate {
                 @Override
                 public void onClick(View view) {
                     if (clickListener != null) {
-                        clickListener.handleTimeout();
+                        clickListener.onAdClick();
                     }
                 }
             });
@@ -124,7 +124,7 @@ public final class IconTitleAdView extends NativeAdTemplate {
             @Override
             public void onClick(View view) {
                 if (closeClickListener != null) {
-                    closeClickListener.handleReward();
+                    closeClickListener.onCloseClick();
                 }
             }
         });

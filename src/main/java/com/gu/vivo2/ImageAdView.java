@@ -76,7 +76,7 @@ public final class ImageAdView extends NativeAdTemplate {
                 @Override
                 public void onClick(View view) {
                     if (clickListener != null) {
-                        clickListener.handleTimeout();
+                        clickListener.onAdClick();
                     }
                 }
             });
@@ -93,7 +93,7 @@ public final class ImageAdView extends NativeAdTemplate {
                 @Override
                 public void onClick(View view) {
                     if (clickListener != null) {
-                        clickListener.handleTimeout();
+                        clickListener.onAdClick();
                     }
                 }
             });
@@ -120,7 +120,7 @@ public final class ImageAdView extends NativeAdTemplate {
             @Override
             public void onClick(View view) {
                 if (closeClickListener != null) {
-                    closeClickListener.handleReward();
+                    closeClickListener.onCloseClick();
                 }
             }
         });

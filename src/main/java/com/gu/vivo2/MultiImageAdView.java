@@ -130,7 +130,7 @@ public final class MultiImageAdView extends NativeAdTemplate {
                 @Override
                 public void onClick(View view) {
                     if (clickListener != null) {
-                        clickListener.handleTimeout();
+                        clickListener.onAdClick();
                     }
                 }
             });
@@ -147,7 +147,7 @@ public final class MultiImageAdView extends NativeAdTemplate {
                 @Override
                 public void onClick(View view) {
                     if (clickListener != null) {
-                        clickListener.handleTimeout();
+                        clickListener.onAdClick();
                     }
                 }
             });
@@ -174,7 +174,7 @@ public final class MultiImageAdView extends NativeAdTemplate {
             @Override
             public void onClick(View view) {
                 if (closeClickListener != null) {
-                    closeClickListener.handleReward();
+                    closeClickListener.onCloseClick();
                 }
             }
         });

@@ -50,7 +50,7 @@ public class NativeAdTemplate {
         adContainer = (VivoNativeAdContainer) LayoutInflater.from(context).inflate(layoutId, null);
     }
 
-    public View bindView(Context context, NativeResponse nativeResponse, AdClickConfig adClickConfig, AdClickListener wrapper) {
+    public View bindView(Context context, NativeResponse nativeResponse, AdClickConfig adClickConfig, AdClickListener clickListener) {
         return adContainer;
     }
 
@@ -159,7 +159,7 @@ public class NativeAdTemplate {
         }
     }
 
-    public void setCloseListener(Context context, CloseClickListener wrapper) {
+    public void setCloseListener(Context context, CloseClickListener closeClickListener) {
 
     }
 

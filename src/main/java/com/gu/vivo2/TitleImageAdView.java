@@ -64,7 +64,7 @@ public final class TitleImageAdView extends NativeAdTemplate {
                 @Override
                 public void onClick(View view) {
                       if(clickListener != null){
-                          clickListener.handleTimeout();
+                          clickListener.onAdClick();
                       }
                 }
             });
@@ -80,7 +80,7 @@ public final class TitleImageAdView extends NativeAdTemplate {
                 @Override
                 public void onClick(View view) {
                     if(clickListener != null){
-                        clickListener.handleTimeout();
+                        clickListener.onAdClick();
                     }
                 }
             });
@@ -107,7 +107,7 @@ public final class TitleImageAdView extends NativeAdTemplate {
             @Override
             public void onClick(View view) {
                 if (closeClickListener != null) {
-                    closeClickListener.handleReward();
+                    closeClickListener.onCloseClick();
                 }
             }
         });

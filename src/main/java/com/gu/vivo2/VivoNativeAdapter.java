@@ -111,7 +111,7 @@ public final class VivoNativeAdapter extends BaseAdLoader implements CloseClickL
                             template = new TitleImageAdView(vActivity, AdStringCipher.decode("ce8cd01eefe77ec33e5f85cb3f5936a8fce2ed9784aa50a0bb9f01ddf7"));
                         }
                         // The adapter itself is the close listener, so a close tap reaches
-                        // handleReward and destroys the ads.
+                        // onCloseClick and destroys the ads.
                         template.setCloseListener(vActivity, VivoNativeAdapter.this);
 
                         View adView = template.bindView(currentActivity, nativeResponse, new AdClickConfig(), VivoNativeAdapter.this);
@@ -157,14 +157,14 @@ public final class VivoNativeAdapter extends BaseAdLoader implements CloseClickL
     }
 
     @Override
-    public final void handleReward() {
-        // Both close paths, handleReward from the close button and handleTimeout from clicks, only
+    public final void onCloseClick() {
+        // Both close paths, onCloseClick from the close button and onAdClick from clicks, only
         // destroy ads. No reward is granted.
         manager.destroyAds();
     }
 
     @Override
-    public final void handleTimeout() {
+    public final void onAdClick() {
         manager.destroyAds();
     }
 }
