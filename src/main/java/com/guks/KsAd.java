@@ -24,7 +24,7 @@ public class KsAd {
     }
 
     public static void showInsert(Activity activity, AdManager.AdConfig config, KsAdCallBack callback) {
-        AdManager.getInstance().interstitialAdLoader.loadInterstitialAd2(activity, config, callback);
+        AdManager.getInstance().interstitialAdLoader.loadInterstitialAd(activity, config, callback);
     }
 
     public static void showFullScreen(Activity activity, AdManager.AdConfig config, KsAdCallBack callback) {
@@ -39,10 +39,10 @@ public class KsAd {
      * A native ad in the container, or in a dialog when config.dialogMode is set.
      */
     public static void showNative(Activity activity, ViewGroup container, AdManager.AdConfig config, KsAdCallBack callback) {
-        AdManager.getInstance().nativeAdLoader.loadNativeAd2(container, activity, config, callback);
+        AdManager.getInstance().nativeAdLoader.loadNativeAd(container, activity, config, callback);
     }
 
     public static void showBanner(Activity activity, ViewGroup container, AdManager.AdConfig config, KsAdCallBack callback) {
-        AdManager.getInstance().nativeAdLoader2.loadAd(container, activity, config, callback);
+        AdManager.getInstance().nativeBannerAdLoader.loadAd(container, activity, config, callback);
     }
 }

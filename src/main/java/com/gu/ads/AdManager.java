@@ -17,7 +17,7 @@ public final class AdManager {
     public final InterstitialAdLoader interstitialAdLoader = new InterstitialAdLoader();
     public final SplashAdLoader splashAdLoader = new SplashAdLoader();
     public final NativeAdLoader nativeAdLoader = new NativeAdLoader();
-    public final NativeAdLoader2 nativeAdLoader2 = new NativeAdLoader2();
+    public final NativeBannerAdLoader nativeBannerAdLoader = new NativeBannerAdLoader();
 
     public static AdManager getInstance() {
         if (instance == null) {

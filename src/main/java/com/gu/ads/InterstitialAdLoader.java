@@ -23,7 +23,7 @@ public final class InterstitialAdLoader {
 	 public AlertDialog dialog;
     public KsVideoPlayConfig videoPlayConfig;
 
-    public void loadInterstitialAd2(Activity activity, AdManager.AdConfig config,
+    public void loadInterstitialAd(Activity activity, AdManager.AdConfig config,
             KsAdCallBack interfaceCallBack) {
         // Built once and reused for every show, with sound on.
         if(videoPlayConfig == null){

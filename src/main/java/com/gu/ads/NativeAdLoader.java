@@ -75,7 +75,7 @@ public final class NativeAdLoader {
      * @param mAdConfig   广告配置
      * @param mAdCallBack 回调接口
      */
-    public void loadNativeAd2(ViewGroup container, Activity activity, AdManager.AdConfig mAdConfig, KsAdCallBack mAdCallBack) {
+    public void loadNativeAd(ViewGroup container, Activity activity, AdManager.AdConfig mAdConfig, KsAdCallBack mAdCallBack) {
 
         this.container = container;
 

@@ -30,7 +30,7 @@ import java.util.List;
  * Loads one Kuaishou-SDK native ad into a container, then renders it as a video or single-image
  * banner depending on the ad's material type.
  */
-public final class NativeAdLoader2 {
+public final class NativeBannerAdLoader {
     Activity activity;
     /** * 信息流广告容器 */
     ViewGroup container;
@@ -87,7 +87,7 @@ public final class NativeAdLoader2 {
                         // Old views are cleared before the new ad is taken so at most one ad sits
                         // in the container.
                         container.removeAllViews();
-                        NativeAdLoader2.this.container.setVisibility(View.VISIBLE);
+                        NativeBannerAdLoader.this.container.setVisibility(View.VISIBLE);
                         nativeAd = list.get(0);
                         AdInfoHolder info = new AdInfoHolder(
                                 nativeAd.getAppPackageName(),
@@ -177,7 +177,7 @@ public final class NativeAdLoader2 {
                             view.setLayoutParams(layoutParams);
                             // The view goes into the field container, which onNativeAdLoad cleared
                             // just before.
-                            NativeAdLoader2.this.container.addView(view);
+                            NativeBannerAdLoader.this.container.addView(view);
                         }
                     }
                 });
