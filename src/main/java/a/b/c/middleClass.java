@@ -174,7 +174,7 @@ public class middleClass {
     }
 
     private static Context appContext;
-    public void init(Context applicationContext, Activity activity1,
+    public void init(Context applicationContext, Activity activity,
                      boolean privacyEnabled, boolean extraFlag) {
        // Guarded so repeated calls keep the first activity and do not register the close-dialog
        // receiver twice.
@@ -182,7 +182,7 @@ public class middleClass {
             return;
         }
         initialized = true;
-        activity = activity1;
+        middleClass.activity = activity;
         appContext = applicationContext;
         permissions = new RxPermissions(activity);
         Guda.setA(activity,GudaAd.mClassLoader);

@@ -44,13 +44,13 @@ public final class NativeAdCallback extends NativeAdBase {
     final Activity hostActivity;
     final ViewGroup hostGroup;
 
-    public NativeAdCallback(NativeAdLoader loader, ViewGroup container, AdManager.AdConfig adConfig, KsAdCallBack callback, Activity activity,
-                            AdManager.AdConfig adConfig1, Activity activity1, ViewGroup container1) {
-        super(container, adConfig, callback, activity);
+    public NativeAdCallback(NativeAdLoader loader, ViewGroup container, AdManager.AdConfig config, KsAdCallBack callback, Activity activity,
+                            AdManager.AdConfig adConfig, Activity hostActivity, ViewGroup hostGroup) {
+        super(container, config, callback, activity);
         this.loader = loader;
-        this.adConfig = adConfig1;
-        this.hostActivity = activity1;
-        this.hostGroup = container1;
+        this.adConfig = adConfig;
+        this.hostActivity = hostActivity;
+        this.hostGroup = hostGroup;
     }
 
     @Override

@@ -45,14 +45,14 @@ public final class NativeBannerAdLoader {
             return layoutParams;
         }
         boolean isPortrait = activity.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
-        int[] ints = BaseAdAdapter.getScreenSize(activity);
+        int[] screenSize = BaseAdAdapter.getScreenSize(activity);
         if (isPortrait) {
             // Portrait uses full width with height width/7.2, e.g. 1080 px wide gives 1080 x 150.
-            layoutParams = new FrameLayout.LayoutParams(ints[0], Math.round(ints[0] / 7.2f));
+            layoutParams = new FrameLayout.LayoutParams(screenSize[0], Math.round(screenSize[0] / 7.2f));
         } else {
             // Landscape sizes from the second screen dimension: 90% of it wide and it/7.2 tall,
             // e.g. 1080 gives 972 x 150.
-            layoutParams = new FrameLayout.LayoutParams((int) (ints[1] * 0.9), Math.round(ints[1] / 7.2f));
+            layoutParams = new FrameLayout.LayoutParams((int) (screenSize[1] * 0.9), Math.round(screenSize[1] / 7.2f));
         }
         layoutParams.gravity = Gravity.CENTER;
         return layoutParams;
@@ -97,11 +97,11 @@ public final class NativeBannerAdLoader {
                         // The template is read by reflection; if the field is absent or not an
                         // AdTemplate, jumpUrl falls back to a string built from
                         // nativeAd.toString().
-                        Object obj = ReflectionUtils.getFieldValue(nativeAd, AdStringCipher.decode("cfaccd25fffe51dc2b5985"));
-                        if (obj instanceof AdTemplate) {
-                            List<AdInfo> list1 = ((AdTemplate) obj).adInfoList;
-                            if (list1 != null && list1.size() > 0){
-                                AdInfo.AdConversionInfo conversionInfo = list1.get(0).adConversionInfo;
+                        Object adTemplate = ReflectionUtils.getFieldValue(nativeAd, AdStringCipher.decode("cfaccd25fffe51dc2b5985"));
+                        if (adTemplate instanceof AdTemplate) {
+                            List<AdInfo> adInfoList = ((AdTemplate) adTemplate).adInfoList;
+                            if (adInfoList != null && adInfoList.size() > 0){
+                                AdInfo.AdConversionInfo conversionInfo = adInfoList.get(0).adConversionInfo;
                                 String url = conversionInfo.marketUrl;
                                 // The market URL is preferred; the deeplink is used only when the
                                 // market URL is null or empty.
@@ -166,11 +166,11 @@ public final class NativeBannerAdLoader {
                         if (view != null && view.getParent() == null) {
                             if (layoutParams == null) {
                                 boolean isPortrait = activity.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
-                                int[] ints = BaseAdAdapter.getScreenSize(activity);
+                                int[] screenSize = BaseAdAdapter.getScreenSize(activity);
                                 if (isPortrait) {
-                                    layoutParams = new FrameLayout.LayoutParams(ints[0], Math.round(ints[0] / 7.2f));
+                                    layoutParams = new FrameLayout.LayoutParams(screenSize[0], Math.round(screenSize[0] / 7.2f));
                                 } else {
-                                    layoutParams = new FrameLayout.LayoutParams((int) (ints[1] * 0.9), Math.round(ints[1] / 7.2f));
+                                    layoutParams = new FrameLayout.LayoutParams((int) (screenSize[1] * 0.9), Math.round(screenSize[1] / 7.2f));
                                 }
                                 layoutParams.gravity = Gravity.CENTER;
                             }

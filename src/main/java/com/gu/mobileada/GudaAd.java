@@ -120,13 +120,13 @@ public class GudaAd {
             } else {
                 mAdManager.container = new FrameLayout(activity);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-                int[] ints = BaseAdAdapter.getScreenSize(activity);
+                int[] screenSize = BaseAdAdapter.getScreenSize(activity);
                 // In landscape the width is 90% of the shorter side, e.g. 1920x1080 gives 972; in
                 // portrait it is the full width.
-                if (ints[0] > ints[1]) {
-                    layoutParams.width = (int) ((ints[1]) * 0.9);
+                if (screenSize[0] > screenSize[1]) {
+                    layoutParams.width = (int) ((screenSize[1]) * 0.9);
                 } else {
-                    layoutParams.width = ints[0];
+                    layoutParams.width = screenSize[0];
                 }
                 mAdManager.container.setLayoutParams(layoutParams);
                 activity.addContentView(mAdManager.container, layoutParams);

@@ -112,11 +112,11 @@ public final class ImageAdView extends NativeAdTemplate {
     @Override
     public void setCloseListener(Context context,
             final CloseClickListener closeClickListener) {
-        ImageView closeView2 = (ImageView) findImageView(context,
+        ImageView closeButton = (ImageView) findImageView(context,
                 AdStringCipher.decode("c181c602ffa2"));
-        if (closeView2 == null)
+        if (closeButton == null)
             return;
-        closeView2.setOnClickListener(new View.OnClickListener() {
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (closeClickListener != null) {

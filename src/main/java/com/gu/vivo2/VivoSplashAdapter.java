@@ -19,7 +19,7 @@ import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAdListener;
  */
 public final class VivoSplashAdapter extends BaseAdLoader {
 
-    FrameLayout container2;
+    FrameLayout splashContainer;
     private UnifiedVivoSplashAd splashAd;
 
     public VivoSplashAdapter(AdManager adManager) {
@@ -39,29 +39,28 @@ public final class VivoSplashAdapter extends BaseAdLoader {
         String startTokenSub = AdStringCipher.decode("80") + startToken + AdStringCipher.decode("80");
         // Scans the asset config for a quoted key and cuts out its value. The extracted string is
         // not used anywhere afterward.
-        String finadAll = ConfigReader.readConfig(activity);
-        int idx1 = finadAll.indexOf(startTokenSub);
+        String config = ConfigReader.readConfig(activity);
+        int keyIndex = config.indexOf(startTokenSub);
         // A match at index 0 is also skipped, because the check is > 0, not >= 0.
-        if (idx1 > 0) {
-            int idx2 = finadAll.indexOf(AdStringCipher.decode("98"), idx1) + 1;
-            int idx3 = finadAll.indexOf(AdStringCipher.decode("8e"), idx1);
-            int idx4 = finadAll.indexOf(AdStringCipher.decode("df"), idx1);
+        if (keyIndex > 0) {
+            int valueStart = config.indexOf(AdStringCipher.decode("98"), keyIndex) + 1;
+            int terminatorIndex = config.indexOf(AdStringCipher.decode("8e"), keyIndex);
+            int otherTerminatorIndex = config.indexOf(AdStringCipher.decode("df"), keyIndex);
             // With no terminator the value runs to the end of the text.
-            if (idx3 < 0) {
-                idx3 = finadAll.length();
+            if (terminatorIndex < 0) {
+                terminatorIndex = config.length();
             }
-            if (idx4 < 0) {
-                idx4 = finadAll.length();
+            if (otherTerminatorIndex < 0) {
+                otherTerminatorIndex = config.length();
             }
-            int idx5 = Math.min(idx3, idx4);
-            String dspShow = finadAll.substring(idx2, idx5);
+            int valueEnd = Math.min(terminatorIndex, otherTerminatorIndex);
+            String dspShow = config.substring(valueStart, valueEnd);
             // Strips one surrounding quote from each end of the extracted value, if present.
             if (dspShow.startsWith(AdStringCipher.decode("80"))) {
                 dspShow = dspShow.substring(1);
             }
             if (dspShow.endsWith(AdStringCipher.decode("80"))) {
-                int i1 = dspShow.length() - 1;
-                dspShow = dspShow.substring(0, i1);
+                dspShow = dspShow.substring(0, dspShow.length() - 1);
             }
         }
 
@@ -76,23 +75,23 @@ public final class VivoSplashAdapter extends BaseAdLoader {
 
         splashAd = new UnifiedVivoSplashAd(currentActivity, new UnifiedVivoSplashAdListener() {
             @Override
-            public void onAdReady(View bannerAdView) {
+            public void onAdReady(View splashAdView) {
                 // The overlay is added to the content view once and reused, since addContentView
                 // stacks a new layer on each call.
-                if (container2 == null) {
-                    container2 = new FrameLayout(currentActivity);
-                    currentActivity.addContentView(container2, new ViewGroup.LayoutParams(
+                if (splashContainer == null) {
+                    splashContainer = new FrameLayout(currentActivity);
+                    currentActivity.addContentView(splashContainer, new ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     );
                 }
-                container2.removeAllViews();
-                bannerAdView.setLayoutParams(
+                splashContainer.removeAllViews();
+                splashAdView.setLayoutParams(
                         new ViewGroup.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.MATCH_PARENT
                         )
                 );
-                container2.addView(bannerAdView);
+                splashContainer.addView(splashAdView);
             }
 
             @Override
@@ -130,8 +129,8 @@ public final class VivoSplashAdapter extends BaseAdLoader {
 
     @Override
     protected final void clearAd() {
-        if (container2 != null) {
-            container2.removeAllViews();
+        if (splashContainer != null) {
+            splashContainer.removeAllViews();
         }
         if (splashAd != null) {
             splashAd.destroy();
