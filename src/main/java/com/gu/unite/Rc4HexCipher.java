@@ -56,6 +56,6 @@ public final class Rc4HexCipher implements StringCipher {
 
 	@Override
 	public final boolean isOverLimit(String content, String key) {
-		return content.length() * 4 / 3 >= 32767;
+		return content.length() * 4 / 3 >= Short.MAX_VALUE;
 	}
 }

@@ -21,8 +21,8 @@ public final class SystemInfo {
         if (!TextUtils.isEmpty(packageName) && context != null) {
             try {
                 PackageManager packageManager = context.getApplicationContext().getPackageManager();
-                // Flag 64 is PackageManager.GET_SIGNATURES; only versionName is read here.
-                PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 64);
+                // Only versionName is read here.
+                PackageInfo packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
                 if (packageInfo != null) return packageInfo.versionName;
             } catch (Exception ex) {
             }
@@ -38,7 +38,7 @@ public final class SystemInfo {
         // A null context throws inside this try and yields "" without filling the cache.
         try {
             PackageManager packageManager = context.getApplicationContext().getPackageManager();
-            PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 64);
+            PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
             if (packageInfo != null) {
                 appVersionName = packageInfo.versionName;
                 return packageInfo.versionName;

@@ -2,6 +2,7 @@ package com.gu.ads.provider;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
@@ -304,8 +305,8 @@ public abstract class BaseAdAdapter {
             return this.adLayoutParams;
         }
         int orientation = activity.getResources().getConfiguration().orientation;
-        // Configuration.ORIENTATION_LANDSCAPE is 2, so anything else counts as portrait.
-        boolean port = orientation != 2;
+        // Anything but landscape counts as portrait.
+        boolean port = orientation != Configuration.ORIENTATION_LANDSCAPE;
         int[] screenSize = getScreenSize(activity);
         if (port) {
             int width = screenSize[0];

@@ -1,6 +1,7 @@
 package com.gu.ads.provider;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,7 +35,7 @@ public abstract class NativeAdAdapter extends BaseAdAdapter {
         // uses a single layout.
         if (this.nativeTemplate) {
             int orientation = activity.getResources().getConfiguration().orientation;
-            boolean landscape = orientation == 2;
+            boolean landscape = orientation == Configuration.ORIENTATION_LANDSCAPE;
             if (landscape) {
                 if (adResponse.getMaterialType() == NativeResponse.MaterialType.VIDEO) {
                     layoutId = ResourceLookup.getLayoutId(activity, AdStringCipher.decode("ce8cd01eefe77ed22e7296c336632d9efefadc9a9aa856b581"));

@@ -17,7 +17,7 @@ final class NetworkChangeReceiver extends BroadcastReceiver {
     }
 
     public final void onReceive(Context context, Intent intent) {
-        ConnectivityManager connectMgr = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager connectMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo mNetworkInfo = connectMgr.getActiveNetworkInfo();
         // A usable network cancels any pending show and closes a visible dialog, so a brief drop
         // under 10 seconds never shows it.

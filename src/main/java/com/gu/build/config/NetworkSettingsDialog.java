@@ -5,8 +5,10 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 
 /**
@@ -30,11 +32,11 @@ public class NetworkSettingsDialog {
                     // The click listener is set in onShow because getButton returns a button only
                     // after the dialog is shown; setting it here also keeps the dialog open after
                     // the click.
-                    dialog.getButton(-1).setOnClickListener(new View.OnClickListener() {
+                    dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
                         public final void onClick(View v) {
                             activity.runOnUiThread(new Runnable() {
                                 public final void run() {
-                                    Intent intent = new Intent("android.settings.SETTINGS");
+                                    Intent intent = new Intent(Settings.ACTION_SETTINGS);
                                     activity.startActivity(intent);
                                 }
                             });
@@ -53,7 +55,7 @@ public class NetworkSettingsDialog {
         this.activity = activity;
         NetworkChangeReceiver netWorkChangeReceiver = new NetworkChangeReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         activity.registerReceiver(netWorkChangeReceiver, intentFilter);
     }
 
