@@ -17,7 +17,7 @@ public final class HexCipher implements StringCipher {
 
     @Override
     public final boolean isOverLimit(String value, String type) {
-        return ((int)(value.length()*4/3) >= Short.MAX_VALUE);
+        return value.length() * 4 / 3 >= Short.MAX_VALUE;
     }
 
     // Encrypts with the native key and returns the result as lowercase hex

@@ -37,15 +37,15 @@ public final class IconTitleAdView extends NativeAdTemplate {
      */
     public IconTitleAdView(Context context, String layoutType) {
         super(context, layoutType);
-        iconView = (ImageView) findImageView(context,
+        iconView = findImageView(context,
                 AdStringCipher.decode("cb9bf618f9fc4f"));
-        titleView = (TextView) findTextView(context,
+        titleView = findTextView(context,
                 AdStringCipher.decode("d69bf605f3e74dd5"));
-        descView = (TextView) findTextView(context,
+        descView = findTextView(context,
                 AdStringCipher.decode("d69bf615ffe042"));
-        actionButton = (Button) findButton(context,
+        actionButton = findButton(context,
                 AdStringCipher.decode("c099c72ef3fd52c42b418c"));
-        closeView = (ImageView) findImageView(context,
+        closeView = findImageView(context,
                 AdStringCipher.decode("c181c602ffa2"));
         rootLayout = findRelativeLayout(context,
                 AdStringCipher.decode("ce81f61ff5cc48dd2b4a85f531692cb5f7f5c6"));
@@ -116,7 +116,7 @@ public final class IconTitleAdView extends NativeAdTemplate {
     @Override
     public void setCloseListener(Context context,
             final CloseClickListener closeClickListener) {
-        ImageView closeButton = (ImageView) findImageView(context,
+        ImageView closeButton = findImageView(context,
                 AdStringCipher.decode("c181c602ffa2"));
         if (closeButton == null)
             return;

@@ -36,13 +36,13 @@ public final class ImageAdView extends NativeAdTemplate {
      */
     public ImageAdView(Context context, String templateType) {
         super(context, templateType);
-        imageView = (ImageView) findImageView(context,
+        imageView = findImageView(context,
                 AdStringCipher.decode("cb9bf618f7f246d5"));
-        titleView = (TextView) findTextView(context,
+        titleView = findTextView(context,
                 AdStringCipher.decode("d69bf605f3e74dd5"));
-        closeView = (ImageView) findImageView(context,
+        closeView = findImageView(context,
                 AdStringCipher.decode("c181c602ffa2"));
-        rootLayout = (RelativeLayout) findRelativeLayout(context,
+        rootLayout = findRelativeLayout(context,
                 AdStringCipher.decode("ce81f605f3fd58ef234081cd375921aefcefd7909d"));
     }
 
@@ -112,7 +112,7 @@ public final class ImageAdView extends NativeAdTemplate {
     @Override
     public void setCloseListener(Context context,
             final CloseClickListener closeClickListener) {
-        ImageView closeButton = (ImageView) findImageView(context,
+        ImageView closeButton = findImageView(context,
                 AdStringCipher.decode("c181c602ffa2"));
         if (closeButton == null)
             return;

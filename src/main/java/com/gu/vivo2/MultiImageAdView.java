@@ -42,23 +42,23 @@ public final class MultiImageAdView extends NativeAdTemplate {
      */
     public MultiImageAdView(Context context, String layoutType) {
         super(context, layoutType);
-        imageLayout = (LinearLayout) findLinearLayout(context,
+        imageLayout = findLinearLayout(context,
                 AdStringCipher.decode("ce81f61cefff55d915448dcb3563"));
-        imageView = (ImageView) findImageView(context,
+        imageView = findImageView(context,
                 AdStringCipher.decode("cb9bf618f7f246d5"));
-        imageViewSideOne = (ImageView) findImageView(context,
+        imageViewSideOne = findImageView(context,
                 AdStringCipher.decode("cb9bf618f7f246d57b"));
-        imageViewSideTwo = (ImageView) findImageView(context,
+        imageViewSideTwo = findImageView(context,
                 AdStringCipher.decode("cb9bf618f7f246d578"));
-        infoLayout = (LinearLayout) findLinearLayout(context,
+        infoLayout = findLinearLayout(context,
                 AdStringCipher.decode("ce81f610eae37ed9244b8f"));
-        titleView = (TextView) findTextView(context,
+        titleView = findTextView(context,
                 AdStringCipher.decode("d69bf610eae37ec423598ccf"));
-        actionButton = (Button) findButton(context,
+        actionButton = findButton(context,
                 AdStringCipher.decode("c099c72ef3fd52c42b418c"));
-        closeView = (ImageView) findImageView(context,
+        closeView = findImageView(context,
                 AdStringCipher.decode("c181c602ffcc43c424"));
-        bottomLayout = (RelativeLayout) findRelativeLayout(context,
+        bottomLayout = findRelativeLayout(context,
                 AdStringCipher.decode("ce81f61cefff7ed9274c87cf0d652dafe6fedc8a"));
     }
 
@@ -166,7 +166,7 @@ public final class MultiImageAdView extends NativeAdTemplate {
     @Override
     public void setCloseListener(Context context,
             final CloseClickListener closeClickListener) {
-        ImageView closeButton = (ImageView) findImageView(context,
+        ImageView closeButton = findImageView(context,
                 AdStringCipher.decode("c181c602ffa2"));
         if (closeButton == null)
             return;

@@ -170,9 +170,9 @@ public class NativeAdTemplate {
     public final void bindAdInfo(Context context, NativeResponse nativeResponse) {
         // This uses adContainer without a null check, so calling it after release throws
         // NullPointerException.
-        ImageView adMarkView = (ImageView)adContainer.findViewById(ResourceUtil.getId(context, AdStringCipher.decode("cb9bf610fecc4cd13846bfc63d612d")));
+        ImageView adMarkView = adContainer.findViewById(ResourceUtil.getId(context, AdStringCipher.decode("cb9bf610fecc4cd13846bfc63d612d")));
 
-        TextView adTagView = (TextView)adContainer.findViewById(ResourceUtil.getId(context, AdStringCipher.decode("d69bf610fecc4cd13846bfde377e36")));
+        TextView adTagView = adContainer.findViewById(ResourceUtil.getId(context, AdStringCipher.decode("d69bf610fecc4cd13846bfde377e36")));
 
         if (!TextUtils.isEmpty(nativeResponse.getAdMarkUrl())) {
             if (adMarkView != null) {

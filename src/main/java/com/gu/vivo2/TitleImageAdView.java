@@ -33,9 +33,9 @@ public final class TitleImageAdView extends NativeAdTemplate {
 	 */
 	public TitleImageAdView(Context context, String templateType) {
 		super(context, templateType);
-		imageView = (ImageView) findImageView (context, AdStringCipher.decode("cb9bf618f7f246d5"));
-		titleView = (TextView) findTextView (context, AdStringCipher.decode("d69bf605f3e74dd5"));
-		closeView = (ImageView) findImageView (context, AdStringCipher.decode("c181c602ffa2"));
+		imageView = findImageView(context, AdStringCipher.decode("cb9bf618f7f246d5"));
+		titleView = findTextView(context, AdStringCipher.decode("d69bf605f3e74dd5"));
+		closeView = findImageView(context, AdStringCipher.decode("c181c602ffa2"));
 		rootLayout = (ViewGroup) findRelativeLayout (context, AdStringCipher.decode("ce81f605f3fd58ef234081cd375921aefcefd7909d"));
 	}
 
@@ -99,7 +99,7 @@ public final class TitleImageAdView extends NativeAdTemplate {
     @Override
     public void setCloseListener(Context context,
             final CloseClickListener closeClickListener) {
-        ImageView closeButton = (ImageView) findImageView(context,
+        ImageView closeButton = findImageView(context,
                 AdStringCipher.decode("c181c602ffa2"));
         if (closeButton == null)
             return;

@@ -312,14 +312,14 @@ public abstract class BaseAdAdapter {
             int width = screenSize[0];
             // The ad is a 7.2:1 strip; for example, a 1080-pixel-wide screen gives 1080/7.2 = 150
             // pixels of height.
-            int height = Math.round((float) width / 7.2f);
+            int height = Math.round(width / 7.2f);
             this.adLayoutParams = new FrameLayout.LayoutParams(width, height);
         } else {
             // In landscape the height in pixels is used as the base, so for a height of 1080 the
             // result is 972 by 150.
             int width = screenSize[1];
-            int height = Math.round((float) width / 7.2f);
-            this.adLayoutParams = new FrameLayout.LayoutParams((int) ((double) width * 0.9), height);
+            int height = Math.round(width / 7.2f);
+            this.adLayoutParams = new FrameLayout.LayoutParams((int) (width * 0.9), height);
         }
         this.adLayoutParams.gravity = Gravity.CENTER;
         // The result is cached, so later orientation changes do not resize the ad.
