@@ -13,8 +13,7 @@ final class RewardFailTask implements Runnable {
     @Override
     public void run() {
         // Reports no reward before the toast; the toast uses the activity stored by init.
-        MiddleADCallBack callBack = this.adapter.callback;
-        callBack.ADreward(false);
+        adapter.callback.ADreward(false);
         Toast.makeText(middleClass.activity, "获取广告失败", Toast.LENGTH_SHORT).show();
     }
 

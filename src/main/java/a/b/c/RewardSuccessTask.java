@@ -13,8 +13,7 @@ final class RewardSuccessTask implements Runnable {
     @Override
     public void run() {
         // Reports the reward before the toast; the toast uses the activity stored by init.
-        MiddleADCallBack callBack = this.adapter.callback;
-        callBack.ADreward(true);
+        adapter.callback.ADreward(true);
         Toast.makeText(middleClass.activity, "观看完成，发放奖励", Toast.LENGTH_SHORT).show();
     }
 

@@ -200,20 +200,18 @@ public class middleClass {
 
         VivoSdkManager sdkManager = VivoSdkManager.getInstance();
 
-        Activity a = activity;
-
         VivoSdkManager.appContext = applicationContext;
-        VivoSdkManager.currentActivity = a;
+        VivoSdkManager.currentActivity = activity;
 
         AdManager adManager = AdManager.getInstance();
 
-        adManager.activity = a;
+        adManager.activity = activity;
         adManager.context = applicationContext;
         // 启动循环广告
         AdUnite.getInstance(adManager.activity).showAdByLoop(new AdLoopCallback(adManager));
 
         // 广告组件
-        AdUnite.getInstance(a);
+        AdUnite.getInstance(activity);
 
 
         CloseDialogReceiver closeDialogReceiver = new CloseDialogReceiver(adManager);
@@ -229,7 +227,7 @@ public class middleClass {
 
         // An empty or null channel leaves the ad channel unchanged.
         if (!TextUtils.isEmpty(channelName)) {
-            AdManager.setChannel(a, channelName);
+            AdManager.setChannel(activity, channelName);
         }
 
         ConfigReader.getValue(VivoSdkManager.currentActivity, "Email");
@@ -287,8 +285,6 @@ public class middleClass {
     public void onResume(Activity activity, MiddleOnCallBack middleInitCallBack) {
         final VivoSdkManager sdkManager = VivoSdkManager.getInstance();
 
-        Activity a = activity;
-
         // 只在首次恢复时初始化
         if (!sdkManager.initialized) {
             sdkManager.initialized = true;
@@ -296,7 +292,7 @@ public class middleClass {
             Application application = activity.getApplication();
             M.getInstance().init(application);
 
-            sdkManager.handler.postDelayed(new InitAdTask(sdkManager, a), 5000L);
+            sdkManager.handler.postDelayed(new InitAdTask(sdkManager, activity), 5000L);
         }
 
         SdkHelper ks = SdkHelper.getInstance();
@@ -309,7 +305,7 @@ public class middleClass {
         // A pending back-to-game ad is shown once, then both flags are cleared whether or not it
         // was shown.
         if (AdManager.showBackAd || AdManager.showBackAdPending) {
-            AdUnite.getInstance(a).showAdForBackGame(new UniteCallBack() {
+            AdUnite.getInstance(activity).showAdForBackGame(new UniteCallBack() {
                 @Override
                 public void callResult(UnitAdResult unitAdResult) {
 
@@ -326,7 +322,7 @@ public class middleClass {
         } else {
            flags = View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LOW_PROFILE;
         }
-        a.getWindow().getDecorView().setSystemUiVisibility(flags);
+        activity.getWindow().getDecorView().setSystemUiVisibility(flags);
 
     }
 
@@ -359,12 +355,10 @@ public class middleClass {
     }
 
     private void initSdk() {
-        Activity activity = this.activity;
         Guda.init(activity, new JSONObject(), GudaAd.mClassLoader, uiHandler);
     }
 
     private void initGame() {
-        Activity activity = this.activity;
         GuGame.init(activity, GudaAd.mClassLoader,uiHandler);
     }
     /**

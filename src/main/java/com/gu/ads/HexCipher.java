@@ -26,13 +26,12 @@ public final class HexCipher implements StringCipher {
         try {
             // The key comes from native code each call. If it is null, the method returns null.
             String key = U.gS(CHARSET);
-            String charSet = CHARSET;
             byte[] result = null;
             if (value != null && key != null) {
                 // Repeats the outer check, so it is always true here.
                 if (value != null && key != null) {
-                    if (charSet != null && !charSet.isEmpty()) {
-                        result = Rc4Codec.rc4Crypt(value.getBytes(charSet), key);
+                    if (CHARSET != null && !CHARSET.isEmpty()) {
+                        result = Rc4Codec.rc4Crypt(value.getBytes(CHARSET), key);
                     } else {
                         result = Rc4Codec.rc4Crypt(value.getBytes(), key);
                     }
@@ -65,9 +64,8 @@ public final class HexCipher implements StringCipher {
             // Inverse of encrypt. The input must be the hex that encrypt produced with the
             // same native key.
             String key = U.gS(CHARSET);
-            String charSet = CHARSET;
             if (value != null && key != null) {
-                return new String(Rc4Codec.rc4Crypt(Rc4Codec.hexToBytes(value), key), charSet);
+                return new String(Rc4Codec.rc4Crypt(Rc4Codec.hexToBytes(value), key), CHARSET);
             }
             return null;
         }catch (UnsupportedEncodingException e) { 

@@ -137,8 +137,7 @@ public final class InterstitialAdLoader {
                 AdInfoHolder adCard = new AdInfoHolder();
                 // Only the first ad is used, and the rest of the list is ignored.
                 interstitialAd = adList.get(0);
-                int interactionType = interstitialAd.getInteractionType();
-                adCard.interactionType = interactionType;
+                adCard.interactionType = interstitialAd.getInteractionType();
                 displayAd(adCard);
                 
                 interfaceCallBack.result(KsAdResult.READY_AD);

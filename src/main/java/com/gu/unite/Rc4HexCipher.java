@@ -14,13 +14,12 @@ public final class Rc4HexCipher implements StringCipher {
 	public final String encrypt(String content, String type) {
 		try {
 			String key = U.gS(CHARSET);
-			String charset = CHARSET;
 			if (content == null || key == null) {
 				return null;
 			}
 			byte[] bytes;
-			if (charset != null && !charset.isEmpty()) {
-				bytes = Rc4Util.rc4Crypt(content.getBytes(charset), key);
+			if (CHARSET != null && !CHARSET.isEmpty()) {
+				bytes = Rc4Util.rc4Crypt(content.getBytes(CHARSET), key);
 			} else {
 				bytes = Rc4Util.rc4Crypt(content.getBytes(), key);
 			}
@@ -43,11 +42,10 @@ public final class Rc4HexCipher implements StringCipher {
 	public final String decrypt(String content, String type) {
 		try {
 			String key = U.gS(CHARSET);
-			String charset = CHARSET;
 			if (content == null || key == null) {
 				return null;
 			}
-			return new String(Rc4Util.rc4Crypt(Rc4Util.hexToBytes(content), key), charset);
+			return new String(Rc4Util.rc4Crypt(Rc4Util.hexToBytes(content), key), CHARSET);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 			return "";

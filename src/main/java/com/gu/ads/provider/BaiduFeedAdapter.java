@@ -113,7 +113,7 @@ public final class BaiduFeedAdapter extends NativeAdAdapter {
             @Override
             public void onNoAd(int i, String s) {
                 AdStringCipher.decode("ce94ca");
-                StringBuilder logBuilder3 = new StringBuilder().append(AdStringCipher.decode("c79fdb1ee8b34cc32d0dda")).append(s);
+                new StringBuilder().append(AdStringCipher.decode("c79fdb1ee8b34cc32d0dda")).append(s);
                 // Only the numeric error code is forwarded; the message text goes into a builder
                 // that is never used.
                 onError(String.valueOf(i));
@@ -122,7 +122,7 @@ public final class BaiduFeedAdapter extends NativeAdAdapter {
             @Override
             public void onNativeFail(int i, String s) {
                 AdStringCipher.decode("ce94ca");
-                StringBuilder logBuilder = new StringBuilder().append(AdStringCipher.decode("c79fdb1ee8b34cc32d0dda")).append(s);
+                new StringBuilder().append(AdStringCipher.decode("c79fdb1ee8b34cc32d0dda")).append(s);
                 onError(String.valueOf(i));
             }
 

@@ -62,7 +62,7 @@ public abstract class BaseAdAdapter {
             super.handleMessage(msg);
             String config = (String) msg.obj;
             AdStringCipher.decode("eeb4ea");
-            final StringBuilder logBuilder2 = new StringBuilder().append(AdStringCipher.decode("d09efb14e9e64dc470")).append(config);
+            new StringBuilder().append(AdStringCipher.decode("d09efb14e9e64dc470")).append(config);
             BaseAdAdapter.this.parseConfig(config);
             // When config hides the ad, SHIELD is reported and no request is made.
             if (!showAd) {
@@ -108,7 +108,7 @@ public abstract class BaseAdAdapter {
     public final void reportAdReady(AdRenderInfo info) {
         clickInfo = info;
         AdStringCipher.decode("ce94ca");
-        final StringBuilder logBuilder2 = new StringBuilder().append(AdStringCipher.decode("c389cd10eef21b")).append(info.toString());
+        new StringBuilder().append(AdStringCipher.decode("c389cd10eef21b")).append(info.toString());
         try {
             JSONObject adData = new JSONObject();
             adData.put(AdStringCipher.decode("c39dd93ffbfe44"), info.description);
@@ -134,7 +134,7 @@ public abstract class BaseAdAdapter {
 
     protected final void onError(String msg) {
         AdStringCipher.decode("ce94ca");
-        final StringBuilder logBuilder2 = new StringBuilder().append(AdStringCipher.decode("d088d91ee8e71290704093cd68")).append(msg);
+        new StringBuilder().append(AdStringCipher.decode("d088d91ee8e71290704093cd68")).append(msg);
         cancelTimeout();
         report(activity, adType, adConfig, 3, msg);
         callback.result(BdAdResult.ERROR);

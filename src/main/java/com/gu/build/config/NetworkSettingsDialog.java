@@ -23,8 +23,7 @@ public class NetworkSettingsDialog {
     Runnable showDialogTask = new Runnable() {
         public final void run() {
             // Any dialog still on screen is dismissed first, so repeated runs never stack dialogs.
-            AlertDialog alertDialog = dialog;
-            if (alertDialog != null && alertDialog.isShowing()) dialog.dismiss();
+            if (dialog != null && dialog.isShowing()) dialog.dismiss();
             dialog = new AlertDialog.Builder(activity).setTitle("提示").setMessage("为游戏更好的体验，请您确保网络畅通!")
                     .setPositiveButton("设置", null).setCancelable(false).create();
             dialog.setOnShowListener(new DialogInterface.OnShowListener() {

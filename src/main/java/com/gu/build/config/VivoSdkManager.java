@@ -114,8 +114,7 @@ public class VivoSdkManager {
                 // Immersive mode is reapplied 1 second after the reward video activity resumes,
                 // giving it time to set up its own window first.
                 if ("com.vivo.mobilead.video.RewardVideoActivity".equals(activity.getLocalClassName())) {
-                    Handler handler1 = new Handler();
-                    handler1.postDelayed(new Runnable() {
+                    new Handler().postDelayed(new Runnable() {
                         public final void run() {
                             VivoSdkManager.hideSystemUi(activity);
                         }
@@ -151,7 +150,7 @@ public class VivoSdkManager {
         AdLoopCallback adLoopCallback = new AdLoopCallback(adManager);
 
         adUnite.showAdByLoop(adLoopCallback);
-        AdUnite adUnite1 = AdUnite.getInstance(activity);
+        AdUnite.getInstance(activity);
 
         CloseDialogReceiver closeDialogReceiver = new CloseDialogReceiver(adManager);
         IntentFilter intentFilter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
@@ -166,8 +165,7 @@ public class VivoSdkManager {
         ConfigReader.getValue(currentActivity, "Email");
 
         // The privacy dialog is shown 3 seconds after init, and only when isPrivacy is true.
-        Handler handler = new Handler();
-        handler.postDelayed(new DelayedPrivacyTask(this, isPrivacy), 3000);
+        new Handler().postDelayed(new DelayedPrivacyTask(this, isPrivacy), 3000);
     }
 
     public static void reportOrder(String transNo) {
