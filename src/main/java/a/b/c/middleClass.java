@@ -269,8 +269,8 @@ public class middleClass {
     public void onDestroy(MiddleOnCallBack middleInitCallBack) {
         final VivoSdkManager sdkManager = VivoSdkManager.getInstance();
 
-        SdkHelper ks = SdkHelper.getInstance();
-        if (ks.bannerAd != null) ks.bannerAd.destroy();
+        SdkHelper sdkHelper = SdkHelper.getInstance();
+        if (sdkHelper.bannerAd != null) sdkHelper.bannerAd.destroy();
         // currentActivity is set only by init, so this needs init to have run first.
         VivoSdkManager.currentActivity.getApplication().unregisterActivityLifecycleCallbacks(sdkManager.lifecycleCallbacks);
         middleInitCallBack.FiveOnSet("onDestroy",true);
@@ -295,10 +295,10 @@ public class middleClass {
             sdkManager.handler.postDelayed(new InitAdTask(sdkManager, activity), 5000L);
         }
 
-        SdkHelper ks = SdkHelper.getInstance();
+        SdkHelper sdkHelper = SdkHelper.getInstance();
 
         sdkManager.onResume();
-        ks.preload();
+        sdkHelper.preload();
 
         middleInitCallBack.FiveOnSet("onResume",true);
 

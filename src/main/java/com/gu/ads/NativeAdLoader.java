@@ -48,12 +48,12 @@ public final class NativeAdLoader {
 
         if (layoutParams != null) return layoutParams;
 
-        boolean isListener = activity.getResources()
+        boolean isLandscape = activity.getResources()
                 .getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         int[] screenSize = BaseAdAdapter.getScreenSize(activity);
         // Portrait gives full width with height width/7.2, for example 1080 px wide gives 1080 x
         // 150.
-        if (!isListener) {
+        if (!isLandscape) {
             layoutParams = new FrameLayout.LayoutParams(screenSize[0],
                     Math.round(screenSize[0] / 7.2f));
         } else {

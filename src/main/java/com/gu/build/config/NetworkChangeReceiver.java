@@ -18,10 +18,10 @@ final class NetworkChangeReceiver extends BroadcastReceiver {
 
     public final void onReceive(Context context, Intent intent) {
         ConnectivityManager connectMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo mNetworkInfo = connectMgr.getActiveNetworkInfo();
+        NetworkInfo networkInfo = connectMgr.getActiveNetworkInfo();
         // A usable network cancels any pending show and closes a visible dialog, so a brief drop
         // under 10 seconds never shows it.
-        if (mNetworkInfo != null && mNetworkInfo.isAvailable()) {
+        if (networkInfo != null && networkInfo.isAvailable()) {
             outer.handler.removeCallbacks(outer.showDialogTask);
             if (outer.dialog != null && outer.dialog.isShowing()) outer.dialog.dismiss();
         } else {

@@ -19,14 +19,14 @@ import org.json.JSONObject;
  * Keeps the server's mode, shows the splash and hands payments to the vivo union SDK.
  */
 public final class SdkHelper {
-    /** AdModeConstants bits from the "mode" key of the config JSON that Guda sends to config. */
+    /** AdModeConstants bits from the "mode" key of the config JSON that Guda sends configHandler. */
     public static int mode;
     private static SdkHelper instance;
     public UnifiedVivoBannerAd bannerAd;
-    public UnifiedVivoSplashAd adView;
+    public UnifiedVivoSplashAd splashAd;
     Activity activity;
     private VivoSplashAdapter splashAdapter;
-    public Handler config = new Handler(Looper.getMainLooper()) {
+    public Handler configHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             try {

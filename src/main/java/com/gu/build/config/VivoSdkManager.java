@@ -202,7 +202,7 @@ public class VivoSdkManager {
     private void onDestroy() {
         SdkHelper sdkHelper = SdkHelper.getInstance();
 
-        if (sdkHelper.adView != null) sdkHelper.adView.destroy();
+        if (sdkHelper.splashAd != null) sdkHelper.splashAd.destroy();
 
         // Assumes currentActivity was set by initSdk; before that it is null.
         currentActivity.getApplication().unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
@@ -234,7 +234,7 @@ public class VivoSdkManager {
         // The ad manager state is reset before Guda starts and lifecycle callbacks are registered.
         AdManager.reset();
         SdkHelper sdkHelper = SdkHelper.getInstance();
-        Guda.init(application, new JSONObject(), GudaAd.mClassLoader, sdkHelper.config);
+        Guda.init(application, new JSONObject(), GudaAd.mClassLoader, sdkHelper.configHandler);
         application.registerActivityLifecycleCallbacks(lifecycleCallbacks);
         AssetCopier.getInstance().init(application);
     }
