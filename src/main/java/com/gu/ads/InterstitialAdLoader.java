@@ -48,7 +48,6 @@ public final class InterstitialAdLoader {
                     reportError(AdStringCipher.decode("44772b970d33c43fe5ca7402b489d02423145747562ea64f0b55e4433764e2c7599015e23aada3ef658d6b1c86987ae518c0479565f1484d4a85ceac7ac34cc83f94"));
                     return;
                 }
-                final InterstitialBaseLoader mTemp = this;
                 interstitialAd.setAdInteractionListener(new KsInterstitialAd.AdInteractionListener() {
 
                     @Override
@@ -59,8 +58,8 @@ public final class InterstitialAdLoader {
 
 					@Override
 					public void onVideoPlayError(int what, int extra) {
-					    mTemp.reportError(AdStringCipher.decode("44623b942b1cc409f5c87120b494ef270625575a5823836087860ccea2") + what + AdStringCipher.decode("8e88d105e8f21b") + extra);
-						mTemp.closeAd();
+					    reportError(AdStringCipher.decode("44623b942b1cc409f5c87120b494ef270625575a5823836087860ccea2") + what + AdStringCipher.decode("8e88d105e8f21b") + extra);
+						closeAd();
 						AdStringCipher.decode("ce94ca");
 						AdStringCipher.decode("44623b942b1cc409f5c87120b494ef27062557795322a35c");
 					}
@@ -91,12 +90,12 @@ public final class InterstitialAdLoader {
 
                     @Override
                     public void onAdClicked() {
-                        mTemp.recordClick();
+                        recordClick();
                     }
 
                     @Override
                     public void onAdShow() {
-                        mTemp.recordShow();
+                        recordShow();
                         // The show time and ad info are passed on only for ads that were not
                         // preloaded.
                         if (!config.preload) {
@@ -113,7 +112,7 @@ public final class InterstitialAdLoader {
                         dismissRunnable = new Runnable() {
                             @Override
                             public void run() {
-                                mTemp.closeAd();
+                                closeAd();
                             }
                         };
                         // The ad closes itself after timeoutMillis unless closeAd runs first and

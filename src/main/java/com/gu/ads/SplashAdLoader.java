@@ -28,7 +28,6 @@ public final class SplashAdLoader {
 	public void loadSplashAd(Activity activity, AdManager.AdConfig config,
 			KsAdCallBack interfaceCallBack) {
 		
-		final Activity mActivity = activity;
 		final SplashBaseLoader mSplashLoader = new SplashBaseLoader(config, interfaceCallBack, activity) {
 
             @Override
@@ -38,8 +37,7 @@ public final class SplashAdLoader {
 
             @Override
             public void showSplashAd() {
-                final SplashBaseLoader mTemp = this;
-                view = splashScreenAd.getView(mActivity,
+                view = splashScreenAd.getView(activity,
                         new KsSplashScreenAd.SplashScreenAdInteractionListener() {
                             // Set on click or skip so that the 8 second timer leaves the container
                             // alone after either one.
@@ -47,7 +45,7 @@ public final class SplashAdLoader {
 
                             @Override
                             public void onAdClicked() {
-                                mTemp.recordClick();
+                                recordClick();
                                 isClicked = true;
                             }
 
@@ -61,18 +59,18 @@ public final class SplashAdLoader {
 
                             @Override
                             public void onAdShowError(int code, String extra) {
-                                mTemp.reportError(String.valueOf(code));
+                                reportError(String.valueOf(code));
                             }
 
                             @Override
                             public void onAdShowStart() {
-                                mTemp.recordShow();
+                                recordShow();
                                 // Remove the splash after 8 seconds unless it was clicked or skipped
-                                mTemp.handler.postDelayed(new Runnable() {
+                                handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         if (!isClicked)
-                                            mTemp.clearContainer();
+                                            clearContainer();
                                     }
                                 }, 8000L);
                             }
@@ -81,7 +79,7 @@ public final class SplashAdLoader {
                             public void onSkippedAd() {
                                 AdStringCipher.decode("ce94ca");
                                 AdStringCipher.decode("d19dc510e9fb01df247e8bc3227627a5d3ff9ad7");
-                                mTemp.clearContainer();
+                                clearContainer();
                                 isClicked = true;
                             }
 
@@ -113,8 +111,8 @@ public final class SplashAdLoader {
                 // The container is created lazily on the first load callback, even when ad is
                 // null, so clearContainer is safe afterwards.
                 if(container == null){
-                    container = new FrameLayout(mActivity);
-                    mActivity.addContentView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                    container = new FrameLayout(activity);
+                    activity.addContentView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 }
                 if (ad == null) {
                     reportError(AdStringCipher.decode("4a523d94010dc725facb6d04b49eed263b21"));
