@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import static com.guks.KsAdResult.*;
 
-/** Job 13: each KS loader through KsAd, against the KS stand-in, on an activity. */
+/** Each KS loader through KsAd, against the KS stand-in, on an activity. */
 @RunWith(RobolectricTestRunner.class)
 public class KsAdTest {
 
