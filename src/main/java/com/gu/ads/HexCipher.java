@@ -1,6 +1,7 @@
 package com.gu.ads;
 
 import com.gu.game.core.jni.U;
+import com.gu.unite.StringCipher;
 
 import java.io.UnsupportedEncodingException;
 

@@ -1,5 +1,7 @@
 package com.gu.ads;
 
+import com.gu.unite.StringCipher;
+
 /**
  * 通过反射加载实现类
  */
